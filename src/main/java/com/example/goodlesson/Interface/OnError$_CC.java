@@ -1,0 +1,19 @@
+package com.example.goodlesson.Interface;
+
+import com.example.goodlesson.parser.ErrorInfo;
+
+/**
+ * Static forms of OnError's default accept, which take the instance as an explicit first argument.
+ */
+public final class OnError$_CC {
+    /**
+     * The Object overload casts to Throwable, so any other type throws ClassCastException.
+     */
+    public static void $default$accept(OnError _this, Object obj) throws Throwable {
+        _this.accept((Throwable) obj);
+    }
+
+    public static void $default$accept(OnError onError, Throwable throwable) throws Exception {
+        onError.onError(new ErrorInfo(throwable));
+    }
+}

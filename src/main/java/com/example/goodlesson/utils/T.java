@@ -1,0 +1,32 @@
+package com.example.goodlesson.utils;
+
+import android.view.Gravity;
+import android.widget.Toast;
+
+/**
+ * Toast 工具类
+ */
+
+public class T {
+    private static Toast mToast;
+
+    public static void show(String text) {
+        if (mToast != null) {
+            mToast.cancel();
+        }
+        int duration = text.length() > 10 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
+        mToast = Toast.makeText(UtilsApp.getContext(), CheckUtils.isEmptyString(text), duration);
+        mToast.setGravity(Gravity.CENTER, 0, 0);
+        mToast.show();
+    }
+
+
+    public static void show(int stringRes) {
+        if (mToast != null) {
+            mToast.cancel();
+        }
+        mToast = Toast.makeText(UtilsApp.getContext(), stringRes, Toast.LENGTH_SHORT);
+        mToast.setGravity(Gravity.CENTER, 0, 0);
+        mToast.show();
+    }
+}
