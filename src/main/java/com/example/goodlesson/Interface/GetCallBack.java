@@ -3,9 +3,9 @@ package com.example.goodlesson.Interface;
 import com.example.goodlesson.parser.ErrorInfo;
 
 /**
- * Result of a request, with the payload as an untyped Object that callers have to cast.
+ * Result of a request, with the payload as T; raw uses receive an Object that callers have to cast.
  */
-public interface GetCallBack {
-    void succeed(Object t);
+public interface GetCallBack<T> {
+    void succeed(T t);
     void fail(ErrorInfo errorInfo);
 }

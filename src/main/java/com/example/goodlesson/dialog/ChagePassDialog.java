@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.example.goodlesson.Interface.OnError;
 import com.example.goodlesson.R;
 import com.example.goodlesson.http.URL;
 import com.example.goodlesson.parser.ErrorInfo;
@@ -145,7 +146,7 @@ public class ChagePassDialog extends BaseDialogFragment {
                     // dialog open.
                     SPUtils.put("hasPassword",true);
                     dismiss();
-                }, (ErrorInfo onError) -> {
+                }, (OnError) onError -> {
                     T.show(onError.getErrorMsg());
                 });
     }

@@ -19,6 +19,13 @@ public class URL {
         // them; a derived string built earlier would start with the text null.
         SERVICE = !isDebug ? "https://service.example/api" : "https://staging.example/eclass-teacher";
         SERVICE_H5 = !isDebug ? "https://app-h5.service.example" : "https://staging.example/eclass-app-h5/dist";
+        // The system property goodlesson.service (for example http://127.0.0.1:8080) replaces the
+        // hosts with one stand-in backend on this machine; without it the hosts above stay.
+        String host = System.getProperty("goodlesson.service");
+        if (host != null && !host.isEmpty()) {
+            SERVICE = host + "/api";
+            SERVICE_H5 = host;
+        }
         // The production socket path ends with a slash and the other does not, for example SERVICE
         // + "/ws/" versus SERVICE + "/ws".
         STOMP = SERVICE + (!isDebug ? "/ws/" : "/ws");
@@ -96,7 +103,9 @@ public class URL {
         acocuntQuestion = SERVICE_H5 + "/#/accountQuestion";
         // This address is not built from SERVICE, so it does not switch with isDebug. It ends with
         // files/ so that a file identifier can be appended.
-        officeappsPPT = "https://office.service.example/wv/wordviewerframe.aspx?WOPISrc=https://wopi.service.example/wopi/files/";
+        officeappsPPT = host != null && !host.isEmpty()
+                ? host + "/wv/wordviewerframe.aspx?WOPISrc=" + host + "/wopi/files/"
+                : "https://office.service.example/wv/wordviewerframe.aspx?WOPISrc=https://wopi.service.example/wopi/files/";
 
     }
 
