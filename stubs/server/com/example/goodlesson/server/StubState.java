@@ -260,7 +260,7 @@ class StubState {
 
     private JsonElement register(JsonObject b) {
         String phone = str(b, "mobile");
-        checkCode(phone, "REGISTER", str(b, "code"));
+        checkCode(phone, "VERIFICATIONCODE_LOGIN", str(b, "code"));
         if (byPhone(phone) != null) {
             throw new ApiError(500, "该手机号已注册");
         }

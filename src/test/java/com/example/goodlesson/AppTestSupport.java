@@ -1,0 +1,58 @@
+package com.example.goodlesson;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.example.goodlesson.server.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.function.BooleanSupplier;
+
+/** Starts the stand-in server once, points the app at it, and waits for answers on the main looper. */
+public final class AppTestSupport {
+
+    private AppTestSupport() {
+    }
+
+    /** Call from @BeforeClass, before the app first reads URL. */
+    public static void startServer() throws Exception {
+        StubServer.start(0);
+        System.setProperty("goodlesson.service", StubServer.baseUrl());
+    }
+
+    /** Runs the main looper until the condition holds: the requests go over real sockets. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("condition not met in time");
+    }
+
+    /** Waits for the next activity that the app starts and runs it to resumed. */
+    public static <T extends Activity> T next(Class<T> cls) throws InterruptedException {
+        ShadowApplication app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent intent;
+            while ((intent = app.getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(cls.getName())) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        ActivityController<T> controller = Robolectric.buildActivity(cls, found[0]).setup();
+        return controller.get();
+    }
+}
