@@ -84,8 +84,8 @@ public class SPUtils {
         put("teacher_id", "");
         put("teacher_name", "");
         put("isLogin", false);
-        put("bindWxOauth", "");
-        put("hasPassword", "");
+        put("bindWxOauth", false);
+        put("hasPassword", false);
         put("school_namee", "");
         put("vx_nickname", "");
     }
