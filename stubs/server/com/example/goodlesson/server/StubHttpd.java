@@ -131,6 +131,10 @@ class StubHttpd extends NanoWSD {
         synchronized (state) {
             String token = bearer(session);
             JsonObject teacher = state.teacherOf(token);
+            Integer expired = state.expiredCode(token);
+            if (expired != null && !StubState.isPublic(path)) {
+                return envelope(Response.Status.OK, expired, "登录已经过期，请重新登录", null, base);
+            }
             if (teacher == null && !StubState.isPublic(path)) {
                 return envelope(Response.Status.UNAUTHORIZED, 401, "登录已失效，请重新登录", null, base);
             }
@@ -306,6 +310,13 @@ class StubHttpd extends NanoWSD {
 
     @Override
     protected WebSocket openWebSocket(IHTTPSession handshake) {
+        // Answers the upgrade a little late, as a real network would: okhttps-stomp keeps its socket
+        // only once listen() returns, and an earlier onOpen makes its CONNECT throw.
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return new StompSocket(handshake);
     }
 

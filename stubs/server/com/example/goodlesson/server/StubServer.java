@@ -70,8 +70,20 @@ public class StubServer {
         }
     }
 
+    /** Ends every open session: requests with those tokens then answer code (the app knows -1100, -1101). */
+    public static void expireSessions(int code) {
+        synchronized (running.state) {
+            running.state.expireSessions(code);
+        }
+    }
+
     /** Delay between two of the ten generation progress steps (default 500 ms). */
     public static void setProgressStepMillis(long millis) {
         StubState.stepMillis = millis;
+    }
+
+    /** The next courseware generation fails at its first step (status 2, progress -1 pushed). */
+    public static void failNextGeneration() {
+        StubState.failNext = true;
     }
 }

@@ -46,6 +46,9 @@ class StubState {
     /** Delay between two generation progress steps; tests may shorten it. */
     static volatile long stepMillis = 500;
 
+    /** Set by StubServer.failNextGeneration: the next generation fails at its first step. */
+    static volatile boolean failNext;
+
     private static final String TIME = "yyyy-MM-dd HH:mm:ss";
 
     private final Pusher pusher;
@@ -55,6 +58,7 @@ class StubState {
     private final JsonObject seed;
     private final List<JsonObject> teachers = new ArrayList<>();
     private final Map<String, String> tokens = new HashMap<>();          // token -> teacher id
+    private final Map<String, Integer> expired = new HashMap<>();        // ended token -> code it answers
     private final Map<String, String> codes = new HashMap<>();           // phone|purpose -> code
     private final Map<String, JsonObject> pendingOauth = new HashMap<>(); // bindCode -> oauth body
     private final Map<String, JsonObject> books = new LinkedHashMap<>();
@@ -113,6 +117,18 @@ class StubState {
 
     String teacherIdOf(String token) {
         return token == null ? null : tokens.get(token);
+    }
+
+    /** Ends every open session: its token then answers code instead of 401. */
+    void expireSessions(int code) {
+        for (String token : tokens.keySet()) {
+            expired.put(token, code);
+        }
+        tokens.clear();
+    }
+
+    Integer expiredCode(String token) {
+        return token == null ? null : expired.get(token);
     }
 
     /** path is the part after /api; t is null only for public paths. */
@@ -871,6 +887,8 @@ class StubState {
 
     /** Advances the generation progress of a new courseware to 100, pushing every step. */
     private void generate(String teacherId, JsonObject cw) {
+        boolean fail = failNext;
+        failNext = false;
         Thread thread = new Thread(() -> {
             for (int progress = 10; progress <= 100; progress += 10) {
                 try {
@@ -883,17 +901,20 @@ class StubState {
                         return;
                     }
                     cw.addProperty("generateProgressValue", progress);
-                    if (progress == 100) {
-                        cw.addProperty("generateStatus", 1);
+                    if (fail || progress == 100) {
+                        cw.addProperty("generateStatus", fail ? 2 : 1);
                     }
                 }
                 JsonObject payload = new JsonObject();
                 payload.add("coursewareId", cw.get("id"));
-                payload.addProperty("progress", progress);
+                payload.addProperty("progress", fail ? -1 : progress);
                 JsonObject message = new JsonObject();
                 message.addProperty("messageType", "GENERATE_COURSEWARE_PROGRESS");
                 message.add("payload", payload);
                 pusher.push(teacherId, message);
+                if (fail) {
+                    return;
+                }
             }
         }, "generate-" + str(cw, "id"));
         thread.setDaemon(true);

@@ -233,9 +233,8 @@ public class HistoryCoursewareActivity extends XActivity<HistoryCoursePager> {
         super.onDestroy();
         ThreadUtils.stopThread();
         if (stomp != null && stomp.isConnected()) {
-            // This unsubscribes "/topic/" + teacherId, while connectStomp subscribed "/" +
-            // teacherId. The two paths need to match for the unsubscribe to take effect.
-            stomp.unqueue("/topic/" + teacherId);
+            // Same path as the subscription in connectStomp; untopic adds the /topic prefix.
+            stomp.untopic("/" + teacherId);
             stomp.disconnect();
         }
     }
@@ -415,10 +414,10 @@ public class HistoryCoursewareActivity extends XActivity<HistoryCoursePager> {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE) {
-            // The edited bean replaces the row at the saved position. Both the position and the
-            // "coursewareVoListBean" extra must still be valid when the result comes back.
+            // Only the new name is copied onto the row at the saved position: the parcel does not
+            // carry every field. The position must still be valid when the result comes back.
             HistoryCourseBean.CoursewareVoListBean extra = data.getParcelableExtra("coursewareVoListBean");
-            mHistoryCourseAdapter.getData().get(groupPosition).getCoursewareVoList().set(childPosition, extra);
+            mHistoryCourseAdapter.getData().get(groupPosition).getCoursewareVoList().get(childPosition).setName(extra.getName());
             mHistoryCourseAdapter.notifyChildChanged(groupPosition, childPosition);
         }
     }

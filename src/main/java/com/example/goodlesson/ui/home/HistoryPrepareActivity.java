@@ -36,6 +36,7 @@ import com.example.goodlesson.ui.buildcourse.BuildNewDirectoryActivity;
 import com.example.goodlesson.ui.buildcourse.WebViewLanActivity;
 import com.example.goodlesson.ui.home.adapter.HistoryPrepareAdapter;
 import com.example.goodlesson.ui.home.bean.HistoryBean;
+import com.example.goodlesson.ui.home.bean.HistoryCourseBean;
 import com.example.goodlesson.ui.home.present.HistoryPager;
 import com.example.goodlesson.utils.CheckUtils;
 import com.example.goodlesson.utils.IntentUtil;
@@ -287,7 +288,10 @@ public class HistoryPrepareActivity extends XActivity<HistoryPager> {
                 case R.id.tv_chage_name:
                     Intent intent = new Intent();
                     intent.putExtra("id", item.getId());
-                    intent.putExtra("item", item);
+                    // ChangeNameActivity reads "item" as a CoursewareVoListBean; only its name is shown.
+                    HistoryCourseBean.CoursewareVoListBean renamed = new HistoryCourseBean.CoursewareVoListBean();
+                    renamed.setName(item.getName());
+                    intent.putExtra("item", renamed);
                     IntentUtil.startActivity(HistoryPrepareActivity.this, ChangeNameActivity.class, intent);
                     break;
                 case R.id.tv_delete:
