@@ -225,7 +225,7 @@ public class CopyModuleActivity extends XActivity {
                 // are always null.
                 intent.putExtra("copyBookId", copyBookId).
                         putExtra("copyChapterId", copyChapterId);
-                intent.putExtra("isGoChapter", true);
+                intent.putExtra("isAddModule", true);
                 startActivity(intent);
 
 

@@ -507,7 +507,7 @@ public class ModuleDetailsActivity extends XActivity {
 
 
                 IntentUtil.startActivity(this, CourseBrowseSaveActivity.class, new Intent().putParcelableArrayListExtra("moduleData", mEditModelData)
-                        .putExtra("lookModuleData", mEditLookData)
+                        .putParcelableArrayListExtra("lookModuleData", mEditLookData)
                         .putExtra("isExisTeacher", isExisTeacher)
                         .putExtra("chapterVo", chapterVo)
                         .putExtra("parentChapterName", parentChapterName)

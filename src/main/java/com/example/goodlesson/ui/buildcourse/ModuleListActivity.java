@@ -568,7 +568,7 @@ public class ModuleListActivity extends XActivity<ModulePager> {
 
     private void goPreview() {
         IntentUtil.startActivity(this, CourseBrowseSaveActivity.class,
-                new Intent().putExtra("moduleData", mPhotoWallAdapter.getData())
+                new Intent().putParcelableArrayListExtra("moduleData", mPhotoWallAdapter.getData())
                         .putExtra("slideTotal", mSlideTotal)
                         .putExtra("isExisTeacher", isExisTeacher)
                         .putExtra("parentChapterName", parentChapterName)
