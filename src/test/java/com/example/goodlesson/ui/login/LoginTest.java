@@ -212,10 +212,18 @@ public class LoginTest {
         passwordLogin(SEED, "123456");
         StubServer.expireSessions(-1100);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && content(ShadowDialog.getLatestDialog()).equals("登录已经过期，请重新登录"));
+        Dialog[] shown = new Dialog[1];
+        AppTestSupport.waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && "登录已经过期，请重新登录".equals(content(d))) {
+                    shown[0] = d;
+                }
+            }
+            return shown[0] != null;
+        });
         assertEquals(false, SPUtils.get("isLogin", true));
         assertEquals(false, SPUtils.get("hasPassword", true));
-        Dialog expired = ShadowDialog.getLatestDialog();
+        Dialog expired = shown[0];
         expired.findViewById(main.getResources().getIdentifier("btn_ok", "id", main.getPackageName())).performClick();
         AppTestSupport.next(LoginActivity.class);
         assertFalse(expired.isShowing());
