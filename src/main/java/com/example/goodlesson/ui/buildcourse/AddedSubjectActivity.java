@@ -100,7 +100,6 @@ public class AddedSubjectActivity extends XActivity<HistoryCourse> {
         versionsRecyclerView.setLayoutManager(layoutManager);
         mVersionsAdapter = new AddedSubjectAdapter(new ArrayList<>());
         versionsRecyclerView.setAdapter(mVersionsAdapter);
-        getP().allGradeList();
 
         // These saved ids are read by fillData when the grade list comes back, so they must be
         // loaded before that response is handled.
