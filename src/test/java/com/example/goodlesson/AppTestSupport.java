@@ -38,8 +38,8 @@ public final class AppTestSupport {
         throw new AssertionError("condition not met in time");
     }
 
-    /** Waits for the next activity that the app starts and runs it to resumed. */
-    public static <T extends Activity> T next(Class<T> cls) throws InterruptedException {
+    /** Waits for the next intent that starts an activity of that class (not launched). */
+    public static Intent started(Class<? extends Activity> cls) throws InterruptedException {
         ShadowApplication app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
         Intent[] found = new Intent[1];
         waitFor(() -> {
@@ -52,7 +52,12 @@ public final class AppTestSupport {
             }
             return false;
         });
-        ActivityController<T> controller = Robolectric.buildActivity(cls, found[0]).setup();
+        return found[0];
+    }
+
+    /** Waits for the next activity that the app starts and runs it to resumed. */
+    public static <T extends Activity> T next(Class<T> cls) throws InterruptedException {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, started(cls)).setup();
         return controller.get();
     }
 }

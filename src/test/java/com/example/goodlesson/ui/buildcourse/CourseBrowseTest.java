@@ -1,5 +1,6 @@
 package com.example.goodlesson.ui.buildcourse;
 
+import static com.example.goodlesson.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

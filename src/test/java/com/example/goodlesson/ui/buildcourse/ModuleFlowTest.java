@@ -1,5 +1,6 @@
 package com.example.goodlesson.ui.buildcourse;
 
+import static com.example.goodlesson.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,10 +35,8 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -148,23 +147,6 @@ public abstract class ModuleFlowTest {
         return ((LookCourseAdapter) ((RecyclerView) browse.findViewById(R.id.recycler_view)).getAdapter()).getData().stream()
                 .map(group -> group.getSlideContentList().stream().map(slide -> slide.getSlideId()).collect(Collectors.toList()))
                 .collect(Collectors.toList()).toString();
-    }
-
-    /** The intent of the next screen of that class the app starts. */
-    static Intent started(Class<? extends Activity> cls) throws InterruptedException {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        Intent[] found = new Intent[1];
-        AppTestSupport.waitFor(() -> {
-            Intent intent;
-            while ((intent = app.getNextStartedActivity()) != null) {
-                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(cls.getName())) {
-                    found[0] = intent;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
     }
 
     /** As AppTestSupport.next, keeping intent and controller (for results and new intents). */

@@ -1,5 +1,6 @@
 package com.example.goodlesson.ui.home;
 
+import static com.example.goodlesson.AppTestSupport.started;
 import static com.example.goodlesson.AppTestSupport.next;
 import static com.example.goodlesson.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -434,23 +435,6 @@ public class HistoryTest {
         Intent copy = Intent.CREATOR.createFromParcel(parcel);
         parcel.recycle();
         return copy;
-    }
-
-    /** The next intent that starts the given screen (not launched). */
-    private static Intent started(Class<?> cls) throws InterruptedException {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            Intent intent;
-            while ((intent = app.getNextStartedActivity()) != null) {
-                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(cls.getName())) {
-                    found[0] = intent;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
     }
 
     // ---------------------------------------------------------------- server calls
