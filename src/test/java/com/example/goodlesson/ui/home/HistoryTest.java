@@ -231,6 +231,8 @@ public class HistoryTest {
     @Test
     public void previewAndResourceLinks() throws Exception {
         String id = create("b-math7a", "c-m7a-1-1", 1);
+        // the preview opens only for a finished courseware, as the list shows it when loaded
+        waitFor(() -> serverCourseware("b-math7a", id).get("generateStatus").getAsInt() == 1);
         HistoryCoursewareActivity list = openList("b-math7a", id);
         drainStarted();
         View row = row(list, id);
