@@ -26,6 +26,11 @@ public class SYDialog extends Dialog implements IDialog {
         super(context);
     }
 
+    /**
+     * Width fraction of a dialog built without setScreenWidthP.
+     */
+    private static final float DEFAULT_WIDTH_P = 0.8f;
+
     public static class Builder {
         private final Context context;
         private int layoutRes;
@@ -66,7 +71,8 @@ public class SYDialog extends Dialog implements IDialog {
         }
 
         /**
-         * Dialog width as a fraction of the screen width; without it the width wraps the content.
+         * Dialog width as a fraction of the screen width; without it the dialog takes DEFAULT_WIDTH_P,
+         * since the app's dialog layouts give no width of their own.
          */
         public Builder setScreenWidthP(float screenWidthP) {
             this.screenWidthP = screenWidthP;
@@ -159,9 +165,8 @@ public class SYDialog extends Dialog implements IDialog {
             }
             WindowManager.LayoutParams params = window.getAttributes();
             params.gravity = gravity;
-            params.width = screenWidthP > 0
-                    ? (int) (ScreenUtil.getScreenWidth((Activity) context) * screenWidthP)
-                    : WindowManager.LayoutParams.WRAP_CONTENT;
+            params.width = (int) (ScreenUtil.getScreenWidth((Activity) context)
+                    * (screenWidthP > 0 ? screenWidthP : DEFAULT_WIDTH_P));
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(params);
             dialog.show();

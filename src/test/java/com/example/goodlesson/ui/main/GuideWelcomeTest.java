@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -78,10 +79,15 @@ public class GuideWelcomeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text measuring, so the wrapped lines are counted
     public void privacyLinksOpenClausesAndTwoDeclinesClose() throws Exception {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Dialog first = ShadowDialog.getLatestDialog();
         TextView content = first.findViewById(id(first, "dialog_content"));
+        shadowOf(Looper.getMainLooper()).idle();
+        // every line of the message, the clause links among them, fits in the shown view
+        assertTrue(content.getLayout().getHeight()
+                <= content.getHeight() - content.getTotalPaddingTop() - content.getTotalPaddingBottom());
         Spanned spanned = (Spanned) content.getText();
         ClickableSpan[] spans = spanned.getSpans(0, spanned.length(), ClickableSpan.class);
         assertEquals(2, spans.length);
