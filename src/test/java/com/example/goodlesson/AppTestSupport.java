@@ -40,19 +40,21 @@ public final class AppTestSupport {
 
     /** Waits for the next intent that starts an activity of that class (not launched). */
     public static Intent started(Class<? extends Activity> cls) throws InterruptedException {
-        ShadowApplication app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
         Intent[] found = new Intent[1];
-        waitFor(() -> {
-            Intent intent;
-            while ((intent = app.getNextStartedActivity()) != null) {
-                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(cls.getName())) {
-                    found[0] = intent;
-                    return true;
-                }
-            }
-            return false;
-        });
+        waitFor(() -> (found[0] = takeStarted(cls)) != null);
         return found[0];
+    }
+
+    /** Takes the started intents up to the first of that class; null when none is pending yet. */
+    public static Intent takeStarted(Class<?> cls) {
+        ShadowApplication app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        Intent intent;
+        while ((intent = app.getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(cls.getName())) {
+                return intent;
+            }
+        }
+        return null;
     }
 
     /** Waits for the next activity that the app starts and runs it to resumed. */

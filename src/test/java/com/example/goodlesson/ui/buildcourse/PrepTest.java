@@ -489,18 +489,8 @@ public class PrepTest {
 
     /** The intent of the next started activity of that class. */
     private static Intent started(Class<?> cls) throws InterruptedException {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         Intent[] found = new Intent[1];
-        until(() -> {
-            Intent intent;
-            while ((intent = app.getNextStartedActivity()) != null) {
-                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(cls.getName())) {
-                    found[0] = intent;
-                    return true;
-                }
-            }
-            return false;
-        });
+        until(() -> (found[0] = AppTestSupport.takeStarted(cls)) != null);
         return found[0];
     }
 
