@@ -3,15 +3,20 @@ package com.example.goodlesson;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.example.goodlesson.server.StubServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Starts the stand-in server once, points the app at it, and waits for answers on the main looper. */
@@ -61,5 +66,28 @@ public final class AppTestSupport {
     public static <T extends Activity> T next(Class<T> cls) throws InterruptedException {
         ActivityController<T> controller = Robolectric.buildActivity(cls, started(cls)).setup();
         return controller.get();
+    }
+
+    /**
+     * The last shown dialog, still showing, that holds the view (showing that text, unless null); null when none.
+     * Answers to other requests may open dialogs at any idle (the main screen's update offer), so a test takes
+     * its dialog by what it holds, not as the latest.
+     */
+    public static Dialog findDialog(int id, String text) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View view = shown.get(i).isShowing() ? shown.get(i).findViewById(id) : null;
+            if (view != null && (text == null || text.equals(((TextView) view).getText().toString()))) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Waits for findDialog's dialog. */
+    public static Dialog dialogWith(int id, String text) throws InterruptedException {
+        Dialog[] found = new Dialog[1];
+        waitFor(() -> (found[0] = findDialog(id, text)) != null);
+        return found[0];
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -37,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.stream.Collectors;
@@ -172,12 +170,7 @@ public abstract class ModuleFlowTest {
     }
 
     static void confirmDialog(String message) throws InterruptedException {
-        AppTestSupport.waitFor(() -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.dialog_content) != null
-                    && message.equals(text(dialog.getWindow().getDecorView(), R.id.dialog_content));
-        });
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        click(AppTestSupport.dialogWith(R.id.dialog_content, message).findViewById(R.id.btn_ok));
     }
 
     static SaveModuleBean draft(String chapterId) {

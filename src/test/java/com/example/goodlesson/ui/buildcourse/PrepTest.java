@@ -52,11 +52,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.List;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
@@ -473,18 +471,8 @@ public class PrepTest {
     }
 
     private static Dialog dialogWith(int id) throws InterruptedException {
-        until(() -> findDialog(id) != null);
-        return findDialog(id);
-    }
-
-    private static Dialog findDialog(int id) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
-                return shown.get(i);
-            }
-        }
-        return null;
+        until(() -> AppTestSupport.findDialog(id, null) != null);
+        return AppTestSupport.findDialog(id, null);
     }
 
     /** The intent of the next started activity of that class. */

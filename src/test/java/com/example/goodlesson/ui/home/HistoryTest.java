@@ -1,5 +1,6 @@
 package com.example.goodlesson.ui.home;
 
+import static com.example.goodlesson.AppTestSupport.dialogWith;
 import static com.example.goodlesson.AppTestSupport.started;
 import static com.example.goodlesson.AppTestSupport.next;
 import static com.example.goodlesson.AppTestSupport.waitFor;
@@ -57,7 +58,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -119,10 +119,9 @@ public class HistoryTest {
         assertEquals("课件数量：1", text(row, R.id.tv_coursewareTotal));
 
         tap(row.findViewById(R.id.im_editor));
-        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_chage_name).getVisibility());
+        assertEquals(View.GONE, dialogWith(R.id.tv_delete, null).findViewById(R.id.tv_chage_name).getVisibility());
         click(R.id.tv_delete);
-        assertEquals("是否确定删除？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content)).getText().toString());
-        click(R.id.btn_ok);
+        tap(dialogWith(R.id.dialog_content, "是否确定删除？").findViewById(R.id.btn_ok));
         waitFor(() -> bookIndex(adapter, "b-chinese7a") < 0);
         assertTrue(bookIndex(adapter, "b-math1a") >= 0);
         for (JsonElement e : serverShelf()) {
@@ -171,7 +170,7 @@ public class HistoryTest {
         assertEquals("七年级-数学-人教版-上册", shared.get("text"));
 
         tap(row(list, id).findViewById(R.id.img_more));
-        click(R.id.tv_down);
+        tap(dialogWith(R.id.tv_share, null).findViewById(R.id.tv_down)); // the update offer holds a tv_down too
         DownPPTActivity down = next(DownPPTActivity.class);
         tap(down.findViewById(R.id.tv_down));
         ClipboardManager cm = (ClipboardManager) down.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -348,9 +347,8 @@ public class HistoryTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void click(int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        tap(ShadowDialog.getLatestDialog().findViewById(id));
+    private static void click(int id) throws InterruptedException {
+        tap(dialogWith(id, null).findViewById(id));
     }
 
     private static String text(Activity activity, int id) {

@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -212,18 +211,9 @@ public class LoginTest {
         passwordLogin(SEED, "123456");
         StubServer.expireSessions(-1100);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Dialog[] shown = new Dialog[1];
-        AppTestSupport.waitFor(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && "登录已经过期，请重新登录".equals(content(d))) {
-                    shown[0] = d;
-                }
-            }
-            return shown[0] != null;
-        });
+        Dialog expired = AppTestSupport.dialogWith(R.id.dialog_content, "登录已经过期，请重新登录");
         assertEquals(false, SPUtils.get("isLogin", true));
         assertEquals(false, SPUtils.get("hasPassword", true));
-        Dialog expired = shown[0];
         expired.findViewById(main.getResources().getIdentifier("btn_ok", "id", main.getPackageName())).performClick();
         AppTestSupport.next(LoginActivity.class);
         assertFalse(expired.isShowing());
@@ -256,12 +246,6 @@ public class LoginTest {
 
     private static DialogFragment passwordDialog(MainActivity main) {
         return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(ChagePassDialog.class.getName());
-    }
-
-    private static String content(Dialog dialog) {
-        TextView view = dialog.findViewById(dialog.getContext().getResources()
-                .getIdentifier("dialog_content", "id", dialog.getContext().getPackageName()));
-        return view == null ? "" : view.getText().toString();
     }
 
     /** Registers a phone through 注册 on the login screen. */

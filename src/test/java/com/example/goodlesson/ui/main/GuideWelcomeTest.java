@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -69,9 +67,7 @@ public class GuideWelcomeTest {
     @Test
     public void agreeingToPrivacyOpensLogin() throws Exception {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Dialog privacy = ShadowDialog.getLatestDialog();
-        assertTrue(privacy.isShowing());
-        assertEquals("隐私政策提示", text(privacy, "dialog_title").toString());
+        Dialog privacy = AppTestSupport.dialogWith(R.id.dialog_title, "隐私政策提示");
         button(privacy, "btn_ok").performClick();
         AppTestSupport.next(LoginActivity.class);
         assertTrue(welcome.isFinishing());
@@ -82,7 +78,7 @@ public class GuideWelcomeTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text measuring, so the wrapped lines are counted
     public void privacyLinksOpenClausesAndTwoDeclinesClose() throws Exception {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Dialog first = ShadowDialog.getLatestDialog();
+        Dialog first = AppTestSupport.dialogWith(R.id.dialog_title, "隐私政策提示");
         TextView content = first.findViewById(id(first, "dialog_content"));
         shadowOf(Looper.getMainLooper()).idle();
         // every line of the message, the clause links among them, fits in the shown view
@@ -101,7 +97,7 @@ public class GuideWelcomeTest {
 
         // the first decline asks again, the second closes without going anywhere
         button(first, "btn_cancel").performClick();
-        Dialog second = ShadowDialog.getLatestDialog();
+        Dialog second = AppTestSupport.dialogWith(R.id.dialog_title, "隐私政策提示");
         assertNotSame(first, second);
         assertFalse(first.isShowing());
         assertTrue(second.isShowing());
@@ -121,22 +117,17 @@ public class GuideWelcomeTest {
         ((EditText) login.findViewById(R.id.pass_edit)).setText("123456");
         ((CheckBox) login.findViewById(R.id.check_protocol)).setChecked(true);
         login.findViewById(R.id.tv_login).performClick();
-        AppTestSupport.next(MainActivity.class);
+        AppTestSupport.started(MainActivity.class);
 
-        Dialog before = ShadowDialog.getLatestDialog();
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        assertSame(before, ShadowDialog.getLatestDialog());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        AppTestSupport.next(MainActivity.class);
+        AppTestSupport.started(MainActivity.class);
         assertTrue(welcome.isFinishing());
+        assertNull(AppTestSupport.findDialog(R.id.dialog_title, "隐私政策提示"));
     }
 
     private static int id(Dialog dialog, String name) {
         return dialog.getContext().getResources().getIdentifier(name, "id", dialog.getContext().getPackageName());
-    }
-
-    private static CharSequence text(Dialog dialog, String name) {
-        return ((TextView) dialog.findViewById(id(dialog, name))).getText();
     }
 
     private static View button(Dialog dialog, String name) {

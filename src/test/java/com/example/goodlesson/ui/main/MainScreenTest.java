@@ -52,7 +52,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -200,8 +199,7 @@ public class MainScreenTest {
     @Test
     public void newerVersionDownloadsAndInstalls() throws Exception {
         MainActivity main = TeacherSession.returning(SEED_PHONE, "123456");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_down) != null);
-        Dialog update = ShadowDialog.getLatestDialog();
+        Dialog update = AppTestSupport.dialogWith(R.id.tv_down, null);
         assertEquals("v1.0.1更新内容", text(update.getWindow().getDecorView(), R.id.tv_version));
         assertEquals("1. 修复已知问题\n2. 优化备课体验", text(update.getWindow().getDecorView(), R.id.tv_description));
         NumberProgressBar bar = update.findViewById(R.id.number_progressBar);

@@ -1,5 +1,6 @@
 package com.example.goodlesson.ui.use;
 
+import static com.example.goodlesson.AppTestSupport.dialogWith;
 import static com.example.goodlesson.AppTestSupport.next;
 import static com.example.goodlesson.AppTestSupport.waitFor;
 import static com.example.goodlesson.ui.main.TeacherSession.api;
@@ -55,7 +56,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,10 +90,6 @@ public class PersonalCenterTest {
 
     private static void resume(Activity activity) {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
-    }
-
-    private static void dialogButton(int id) {
-        tap(ShadowDialog.getLatestDialog().findViewById(id));
     }
 
     @Test
@@ -193,8 +189,7 @@ public class PersonalCenterTest {
 
         // Camera: the photo is written where the MediaStore entry points.
         tap(pc.findViewById(R.id.img_head));
-        Dialog picker = ShadowDialog.getLatestDialog();
-        assertEquals("上传头像", text(picker.getWindow().getDecorView(), R.id.tv_name));
+        Dialog picker = dialogWith(R.id.tv_name, "上传头像");
         tap(picker.findViewById(R.id.tv_chage_name));
         ShadowActivity.IntentForResult camera = shadowOf(pc).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
@@ -211,7 +206,7 @@ public class PersonalCenterTest {
         Media.PATHS.add(new File(pc.getExternalFilesDir(null), "album.png").getPath());
         writePhoto(Media.PATHS.get(Media.PATHS.size() - 1));
         tap(pc.findViewById(R.id.img_head));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_share));
+        tap(dialogWith(R.id.tv_name, "上传头像").findViewById(R.id.tv_share));
         ShadowActivity.IntentForResult album = shadowOf(pc).getNextStartedActivityForResult();
         assertEquals(1, album.requestCode);
         MQPhotoPickerActivity photos = Robolectric.buildActivity(MQPhotoPickerActivity.class, album.intent).setup().get();
@@ -306,8 +301,7 @@ public class PersonalCenterTest {
         assertTrue(CheckUtils.isBingWx());
 
         tap(bind.findViewById(R.id.ly_bing_qq));
-        assertEquals("当前已经绑定QQ", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_title));
-        dialogButton(R.id.btn_ok);
+        tap(dialogWith(R.id.dialog_title, "当前已经绑定QQ").findViewById(R.id.btn_ok));
         waitFor(() -> "解绑QQ成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("未绑定", text(root, R.id.tv_qq_state));
         assertFalse(CheckUtils.isBingQq());
@@ -343,10 +337,9 @@ public class PersonalCenterTest {
         // The session ended elsewhere: the profile refresh answers -1100 and the app goes to login.
         StubServer.expireSessions(-1100);
         resume(pc);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content) != null
-                && "登录已经过期，请重新登录".equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_content)));
+        Dialog expired = dialogWith(R.id.dialog_content, "登录已经过期，请重新登录");
         assertFalse(CheckUtils.isLogin());
-        dialogButton(R.id.btn_ok);
+        tap(expired.findViewById(R.id.btn_ok));
         next(LoginActivity.class);
     }
 
@@ -369,8 +362,7 @@ public class PersonalCenterTest {
         PersonalCenterActivity pc = open();
         String token = (String) SPUtils.get("token", "");
         tap(pc.findViewById(R.id.tv_quit));
-        assertEquals("确定要退出当前账号吗？", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_content));
-        dialogButton(R.id.btn_ok);
+        tap(dialogWith(R.id.dialog_content, "确定要退出当前账号吗？").findViewById(R.id.btn_ok));
         next(LoginActivity.class);
         assertFalse(CheckUtils.isLogin());
         assertEquals("", SPUtils.get("token", "x"));
