@@ -471,8 +471,9 @@ public class PrepTest {
     }
 
     private static Dialog dialogWith(int id) throws InterruptedException {
-        until(() -> AppTestSupport.findDialog(id, null) != null);
-        return AppTestSupport.findDialog(id, null);
+        Dialog[] found = new Dialog[1];
+        until(() -> (found[0] = AppTestSupport.findDialog(id, null)) != null);
+        return found[0];
     }
 
     /** The intent of the next started activity of that class. */

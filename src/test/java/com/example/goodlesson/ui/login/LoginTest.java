@@ -210,11 +210,11 @@ public class LoginTest {
         // -1100: stored login is cleared, a dialog says so and leads to login
         passwordLogin(SEED, "123456");
         StubServer.expireSessions(-1100);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Robolectric.buildActivity(MainActivity.class).setup();
         Dialog expired = AppTestSupport.dialogWith(R.id.dialog_content, "登录已经过期，请重新登录");
         assertEquals(false, SPUtils.get("isLogin", true));
         assertEquals(false, SPUtils.get("hasPassword", true));
-        expired.findViewById(main.getResources().getIdentifier("btn_ok", "id", main.getPackageName())).performClick();
+        expired.findViewById(R.id.btn_ok).performClick();
         AppTestSupport.next(LoginActivity.class);
         assertFalse(expired.isShowing());
     }

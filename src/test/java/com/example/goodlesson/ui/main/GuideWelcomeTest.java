@@ -68,7 +68,7 @@ public class GuideWelcomeTest {
     public void agreeingToPrivacyOpensLogin() throws Exception {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Dialog privacy = AppTestSupport.dialogWith(R.id.dialog_title, "隐私政策提示");
-        button(privacy, "btn_ok").performClick();
+        privacy.findViewById(R.id.btn_ok).performClick();
         AppTestSupport.next(LoginActivity.class);
         assertTrue(welcome.isFinishing());
         assertEquals(false, SPUtils.get("isFirstPrivacyInstall", true));
@@ -79,7 +79,7 @@ public class GuideWelcomeTest {
     public void privacyLinksOpenClausesAndTwoDeclinesClose() throws Exception {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Dialog first = AppTestSupport.dialogWith(R.id.dialog_title, "隐私政策提示");
-        TextView content = first.findViewById(id(first, "dialog_content"));
+        TextView content = first.findViewById(R.id.dialog_content);
         shadowOf(Looper.getMainLooper()).idle();
         // every line of the message, the clause links among them, fits in the shown view
         assertTrue(content.getLayout().getHeight()
@@ -96,13 +96,13 @@ public class GuideWelcomeTest {
         }
 
         // the first decline asks again, the second closes without going anywhere
-        button(first, "btn_cancel").performClick();
+        first.findViewById(R.id.btn_cancel).performClick();
         Dialog second = AppTestSupport.dialogWith(R.id.dialog_title, "隐私政策提示");
         assertNotSame(first, second);
         assertFalse(first.isShowing());
         assertTrue(second.isShowing());
         assertFalse(welcome.isFinishing());
-        button(second, "btn_cancel").performClick();
+        second.findViewById(R.id.btn_cancel).performClick();
         assertTrue(welcome.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -124,13 +124,5 @@ public class GuideWelcomeTest {
         AppTestSupport.started(MainActivity.class);
         assertTrue(welcome.isFinishing());
         assertNull(AppTestSupport.findDialog(R.id.dialog_title, "隐私政策提示"));
-    }
-
-    private static int id(Dialog dialog, String name) {
-        return dialog.getContext().getResources().getIdentifier(name, "id", dialog.getContext().getPackageName());
-    }
-
-    private static View button(Dialog dialog, String name) {
-        return dialog.findViewById(id(dialog, name));
     }
 }
