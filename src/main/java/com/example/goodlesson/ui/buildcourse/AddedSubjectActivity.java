@@ -370,8 +370,7 @@ public class AddedSubjectActivity extends XActivity<HistoryCourse> {
             }
             mGradeAdapter.setList(gradeList);
         }
-        // Without saved subject ids this whole block is skipped. The subject and version lists
-        // then stay empty, and Confirm is blocked for lack of a book id until the user taps.
+        // Without saved subject ids the grade's first subject and its first version are checked.
         if (!CheckUtils.isEmpty(subjectList) && !CheckUtils.isEmpty(mSubjectIdList)) {
             boolean isCurrentChoose = false;
             String subjectId = mSubjectIdList.get(0);
@@ -399,17 +398,17 @@ public class AddedSubjectActivity extends XActivity<HistoryCourse> {
                 setSubmitVersion(versionListBean);
                 versionListBean.setCheck(true);
                 mVersionsAdapter.setList(bookVersionList);
-            } else if (!CheckUtils.isEmpty(subjectList)) {
-                GradeBean.GradeListBean.SubjectListBean subjectListBean = subjectList.get(0);
-                subjectListBean.setCheck(true);//默认第一选中
-                setSubmitSubject(subjectListBean);
-                mSubjectAdapter.setList(subjectList);
-                if (!CheckUtils.isEmpty(subjectListBean.getBookVersionList())) {
-                    GradeBean.GradeListBean.SubjectListBean.BookVersionListBean listBean = subjectListBean.getBookVersionList().get(0);
-                    setSubmitVersion(listBean);
-                    listBean.setCheck(true);
-                    mVersionsAdapter.setList(subjectListBean.getBookVersionList());
-                }
+            }
+        } else if (!CheckUtils.isEmpty(subjectList)) {
+            GradeBean.GradeListBean.SubjectListBean subjectListBean = subjectList.get(0);
+            subjectListBean.setCheck(true);//默认第一选中
+            setSubmitSubject(subjectListBean);
+            mSubjectAdapter.setList(subjectList);
+            if (!CheckUtils.isEmpty(subjectListBean.getBookVersionList())) {
+                GradeBean.GradeListBean.SubjectListBean.BookVersionListBean listBean = subjectListBean.getBookVersionList().get(0);
+                setSubmitVersion(listBean);
+                listBean.setCheck(true);
+                mVersionsAdapter.setList(subjectListBean.getBookVersionList());
             }
         }
     }

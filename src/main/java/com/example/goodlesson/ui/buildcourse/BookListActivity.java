@@ -225,7 +225,8 @@ public class BookListActivity extends XActivity {
 
             @Override
             public void fail(ErrorInfo info) {
-
+                swipeRefreshLayout.setRefreshing(false);
+                mBookListAdapter.getLoadMoreModule().loadMoreFail();
             }
         }, false);
     }

@@ -516,7 +516,7 @@ public class BuildNewDirectoryActivity extends XActivity<BuildDirectoryPager> {
             //设置九年级-化学
             tvGradeNameSubjectName.setText(bookInfo.getGradeName() + "-" + bookInfo.getSubjectName());
             //设置岳麓出版社-第一册
-            if (!CheckUtils.isEmpty(bookInfo.getBookVersion()) && !CheckUtils.isEmpty(bookInfo.getBookVolumeName())) {
+            if (!CheckUtils.isEmpty(bookInfo.getPublisherVersionName()) && !CheckUtils.isEmpty(bookInfo.getBookVolumeName())) {
                 tvBookVersionBookVolume.setText(bookInfo.getPublisherVersionName() + "-" + bookInfo.getBookVolumeName());
             } else {
                 tvBookVersionBookVolume.setText(CheckUtils.isEmptyString(bookInfo.getPublisherVersionName()) + CheckUtils.isEmptyString(bookInfo.getBookVolumeName()));

@@ -201,7 +201,9 @@ public class SearchActivity extends XActivity {
                 // 处理软键盘事件
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // 使用 EditText 的内容进行搜索
-                    if (event != null) {
+                    // The keyboard's search action comes without a key event; an enter key
+                    // comes twice, on down and on up, and searches on down only.
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         search(etSearch.getText().toString().trim());
                     }
                 }

@@ -248,10 +248,11 @@ public class TeachGuidanceActivity extends XActivity {
     }
 
     /**
-     * True only when scheme, host and port all match the preview base URL. Path and query are
-     * ignored. A null URL, or a base with no host or scheme, gives false.
+     * True only when scheme, host and port all match the preview base URL, the app's H5 host
+     * (WebViewActivity asks it too). Path and query are ignored. A null URL, or a base with no
+     * host or scheme, gives false.
      */
-    private boolean isGuidancePage(String pageUrl) {
+    static boolean isGuidancePage(String pageUrl) {
         if (pageUrl == null) {
             return false;
         }

@@ -200,7 +200,7 @@ public class VideoPlayActivity extends XActivity<VideoPlayPager> {
                     Glide.with(VideoPlayActivity.this).load(vieoPlayBean.getThumbnailUrl()).into(jzVideo.posterImageView);
                 }
                 jzVideo.startVideo();
-                getP().addResClickLog(vieoPlayBean.getChapterId(), "famousTeacher", isHistoryEnter?"history_courseware":"module_courseware",vieoPlayBean.getVideoId());
+                getP().addResClickLog(vieoPlayBean.getChapterId(), type != 2 ? "aiTeacher" : "famousTeacher", isHistoryEnter?"history_courseware":"module_courseware",vieoPlayBean.getVideoId());
             }
         });
 

@@ -1,6 +1,7 @@
 package com.example.goodlesson.ui.buildcourse;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -61,6 +62,7 @@ public class WebViewActivity extends XActivity {
     private String chapterId;
     private String planWordId;
     private boolean isHistoryEnter;
+    private String currentPageUrl;
 
     @Override
     public int getLayoutId() {
@@ -132,11 +134,18 @@ public class WebViewActivity extends XActivity {
     WebViewClient mWebViewClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (url.contains("tel")) {
+            if (url.startsWith("tel:")) {
                 urlrequest = url;
                 tellPhone(url);
+                return true;
             }
-            return true;
+            return false;
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            currentPageUrl = url;
         }
     };
 
@@ -216,7 +225,10 @@ public class WebViewActivity extends XActivity {
         public String appTransmitToJS(String type) {
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put("token", SPUtils.get("token", "").toString());
+                // The stored token goes out only while the page is on the app's own H5 host.
+                if (TeachGuidanceActivity.isGuidancePage(currentPageUrl)) {
+                    jsonObject.put("token", SPUtils.get("token", "").toString());
+                }
                 jsonObject.put("role", "teacher");
                 jsonObject.put("type", "app_android");
             } catch (Exception e) {

@@ -174,6 +174,14 @@ public class PrepTest {
         assertEquals("请完善书本信息", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
         assertEquals("当前选择科目：", text(add, R.id.tv_current_subject));
+
+        // a saved grade without a saved subject starts on that grade's first subject and version
+        SPUtils.put("grades", "[7]");
+        AddedSubjectActivity saved = Robolectric.buildActivity(AddedSubjectActivity.class).setup().get();
+        until(() -> ((RecyclerView) saved.findViewById(R.id.versions_recycler_view)).getAdapter().getItemCount() == 2);
+        click(saved.findViewById(R.id.tv_confirm));
+        started(BuildNewDirectoryActivity.class);
+        assertTrue(saved.isFinishing());
     }
 
     @Test
@@ -254,6 +262,8 @@ public class PrepTest {
         assertEquals(URL.getInstance().preClassTest + "bookId=" + BOOK + "&chapterId=" + CHAPTER + "&coursewareStageId=" + stageId,
                 request.getStringExtra("url"));
         WebViewActivity.JavaScriptInterface page = bridge(web);
+        WebView view = web.findViewById(R.id.webview);
+        shadowOf(view).getWebViewClient().onPageStarted(view, request.getStringExtra("url"), null);
         // the page asks the app for its login, then posts the answers and reports them
         JsonObject auth = JsonParser.parseString(page.appTransmitToJS("token")).getAsJsonObject();
         assertEquals(SPUtils.get("token", ""), auth.get("token").getAsString());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -60,7 +61,10 @@ public class SearchTest extends ModuleFlowTest {
         RecyclerView results = find(search, "正数");
         assertEquals("1.1 正数和负数", text(row(results, 0), R.id.tv_name));
         assertEquals(View.GONE, history.getVisibility());
-        find(search, "整式");
+        // the keyboard's search action searches too
+        ((EditText) search.findViewById(R.id.et_search)).setText("整式");
+        ((EditText) search.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppTestSupport.waitFor(() -> text(row(results, 0), R.id.tv_name).contains("整式"));
         assertEquals("[\"整式\",\"正数\"]", SPUtils.get("search_history", ""));
 
         // emptying the box brings back the history, newest first; a tag searches again

@@ -109,10 +109,16 @@ public class WebViewTest extends ModuleFlowTest {
         assertEquals("正数和负数 教案", text(page, R.id.text_title_name));
         // the document's path goes with its slashes as '$' (the bean's getter)
         assertEquals(URL.getInstance().officeappsPPT + "plans$tr-1.docx&Embed=1", web(page).getLastLoadedUrl());
+        // the token goes only to the app's own pages
+        web(page).getWebViewClient().onPageStarted(webview(page), "https://elsewhere.example/x", null);
+        assertFalse(transmit(page).has("token"));
+        web(page).getWebViewClient().onPageStarted(webview(page), URL.getInstance().teachingGuidance, null);
         assertEquals(SPUtils.get("token", ""), transmit(page).getString("token"));
-        // links stay in the page; a phone link opens the dialer
+        // links load in the page; a phone link opens the dialer
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        assertTrue(web(page).getWebViewClient().shouldOverrideUrlLoading(webview(page), "https://elsewhere.example/a"));
+        assertFalse(web(page).getWebViewClient().shouldOverrideUrlLoading(webview(page), "https://elsewhere.example/a"));
+        assertFalse(web(page).getWebViewClient().shouldOverrideUrlLoading(webview(page), "https://elsewhere.example/hotel"));
+        settle();
         assertNull(app.getNextStartedActivity());
         assertTrue(web(page).getWebViewClient().shouldOverrideUrlLoading(webview(page), "tel:4008001234"));
         settle();

@@ -232,6 +232,9 @@ public class AITeacherAdapter extends BaseNodeAdapter {
             } else {
                 textDoc.setGravity(Gravity.TOP|Gravity.LEFT);
                 textDoc.setText(mModuleBean.getDocText());
+                ly_docText.setVisibility(View.VISIBLE);
+                ly_ppt.setVisibility(View.GONE);
+                setDrawable(mTvTab1, mTvTab2, true);
             }
 
             if (CheckUtils.isEmpty(mModuleBean.getDocText())) {

@@ -265,13 +265,13 @@ public class ChapterListAdapter extends BaseNodeAdapter {
             List<BaseNode> list = getData();
             EchapterBean.ChildrenBean mBody = null;
             for (BaseNode baseNode : list) {
-                // Units are unchecked on every click, even when the clicked section has no module.
-                if (baseNode instanceof EchapterBean) {
+                // Units are unchecked only when the clicked section has a module to select instead.
+                if (baseNode instanceof EchapterBean && element.isHasModule()) {
                     ((EchapterBean) baseNode).setCheck(false);
                 }
 
-                // When the clicked section has no module, sections keep their state, so that click
-                // only removes any unit selection.
+                // When the clicked section has no module, sections keep their state too, so that
+                // click changes no selection.
                 if (baseNode instanceof EchapterBean.ChildrenBean && element.isHasModule()) {
                     ((EchapterBean.ChildrenBean) baseNode).setCheck(false);
                     // Matching is by chapterId. Equal IDs under different units would all be

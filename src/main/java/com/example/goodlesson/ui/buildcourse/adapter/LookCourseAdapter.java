@@ -74,8 +74,7 @@ public class LookCourseAdapter extends GroupedRecyclerViewAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        // A null slide list means no children, but the header binding below still calls size() on
-        // it.
+        // A null slide list means no children; ModuleBean's getter gives an empty list for it.
         List<ModuleBean.CoursewareListBean.SlideContentListBean> data = mGroups.get(groupPosition).getSlideContentList();
 
         return data == null ? 0 : data.size();

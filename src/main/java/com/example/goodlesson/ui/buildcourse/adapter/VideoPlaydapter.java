@@ -35,9 +35,9 @@ public class VideoPlaydapter extends BaseQuickAdapter<VieoPlayBean, BaseViewHold
         // The position is looked up from the item in the adapter's data, so it depends on that
         // list still holding this item.
         final int itemPosition = getItemPosition(item);
+        line.setVisibility(View.VISIBLE);
         if (itemPosition ==0){
-            // The divider is hidden only when the list has exactly one item. Nothing sets it back
-            // to visible, so a recycled holder keeps it hidden even after more items load.
+            // The divider is hidden only when the list has exactly one item.
             if (getData().size()==1)line.setVisibility(View.GONE);
         }
         // The thumbnail loads the same way in both branches; only the name field depends on type.

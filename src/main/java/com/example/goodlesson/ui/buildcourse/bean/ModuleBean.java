@@ -265,6 +265,12 @@ public class ModuleBean extends BaseNode implements Parcelable {
         dest.writeByte(this.check ? (byte) 1 : (byte) 0);
         dest.writeString(this.updateTime);
         dest.writeTypedList(this.coursewareList);
+        dest.writeString(this.coursewareName);
+        dest.writeString(this.videoId);
+        dest.writeString(this.videoUrl);
+        dest.writeString(this.videoThumbnailUrl);
+        dest.writeString(this.docText);
+        dest.writeInt(this.selectedSum);
     }
 
     /**
@@ -283,6 +289,12 @@ public class ModuleBean extends BaseNode implements Parcelable {
         this.check = in.readByte() != 0;
         this.updateTime = in.readString();
         this.coursewareList = in.createTypedArrayList(CoursewareListBean.CREATOR);
+        this.coursewareName = in.readString();
+        this.videoId = in.readString();
+        this.videoUrl = in.readString();
+        this.videoThumbnailUrl = in.readString();
+        this.docText = in.readString();
+        this.selectedSum = in.readInt();
     }
 
     /**

@@ -9,6 +9,7 @@ import com.example.goodlesson.utils.CheckUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public class ModuleListBean {
     public List<ModuleBean> moduleList;
@@ -148,10 +149,15 @@ public class ModuleListBean {
 
         @Override
         public boolean equals(@Nullable Object obj) {
-            if (obj!=null&& obj instanceof ChapterVoBean&& ((ChapterVoBean) obj).getChapterId().equals(chapterId)){
+            if (obj!=null&& obj instanceof ChapterVoBean&& chapterId != null && chapterId.equals(((ChapterVoBean) obj).getChapterId())){
                 return true;
             }
             return super.equals(obj);
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hashCode(chapterId);
         }
 
         public ChapterVoBean(String chapterId, String updateTime, boolean selected) {
