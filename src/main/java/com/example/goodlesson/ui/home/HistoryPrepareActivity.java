@@ -166,10 +166,12 @@ public class HistoryPrepareActivity extends XActivity<HistoryPager> {
     }
 
     /**
-     * Called by the presenter on failure so the pull-to-refresh spinner stops.
+     * Called by the presenter on failure so the pull-to-refresh spinner stops and a pending
+     * load-more fails, to be retried.
      */
     public void loadFail() {
         refreshLayout.setRefreshing(false);
+        mPrepareAdapter.getLoadMoreModule().loadMoreFail();
     }
 
     @Override

@@ -189,7 +189,10 @@ public class HistoryTest {
         tap(rename.findViewById(R.id.tv_change));
         waitFor(rename::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        shadowOf(list).receiveResult(rename.getIntent(), shadowOf(rename).getResultCode(), overBinder(shadowOf(rename).getResultIntent()));
+        Intent back = overBinder(shadowOf(rename).getResultIntent());
+        // the entry crosses the parcel whole, its flags included
+        assertTrue(back.<HistoryCourseBean.CoursewareVoListBean>getParcelableExtra("coursewareVoListBean").isHasChapterVideo());
+        shadowOf(list).receiveResult(rename.getIntent(), shadowOf(rename).getResultCode(), back);
 
         View row = row(list, id);
         assertEquals("新课件", text(row, R.id.tv_name));

@@ -9,6 +9,7 @@ import com.example.goodlesson.utils.CheckUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * One group of history coursewares under a root chapter, deserialized from the course list
@@ -121,8 +122,7 @@ public class HistoryCourseBean {
     }
 
     /**
-     * A single courseware entry; it is Parcelable so it can be handed between screens. Only the
-     * fields written in writeToParcel survive a parcel round trip.
+     * A single courseware entry; it is Parcelable so it can be handed between screens.
      */
     public static class CoursewareVoListBean implements Parcelable {
 
@@ -156,11 +156,6 @@ public class HistoryCourseBean {
         private List<String> pptImages;
         private boolean hasChapterVideo;
         private boolean hasTeachReference;
-        /**
-         * planWordId, docTitle, progress, coursewareId, hasChapterVideo, hasTeachReference and
-         * repeatGeneration are not written to the parcel, so after unparceling they hold their
-         * defaults (null, 0 or false).
-         */
         private String planWordId ;
         private boolean repeatGeneration;
 
@@ -230,7 +225,7 @@ public class HistoryCourseBean {
          * Two entries count as equal when the other entry's id equals this id, so list lookups
          * such as contains or remove match by id. The other object's getId() is dereferenced, so
          * an argument whose id is null throws NullPointerException. When ids differ it falls back
-         * to identity comparison. hashCode is not overridden to match.
+         * to identity comparison. hashCode follows the id to match.
          */
         @Override
         public boolean equals(@Nullable Object obj) {
@@ -239,6 +234,11 @@ public class HistoryCourseBean {
                     return true;
             }
             return super.equals(obj);
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hashCode(id);
         }
 
         public List<String> getPptImages() {
@@ -495,6 +495,13 @@ public class HistoryCourseBean {
             dest.writeStringList(this.coursewareIdList);
             dest.writeStringList(this.originalCoursewareId);
             dest.writeStringList(this.pptImages);
+            dest.writeInt(this.progress);
+            dest.writeString(this.coursewareId);
+            dest.writeString(this.docTitle);
+            dest.writeString(this.planWordId);
+            dest.writeByte(this.hasChapterVideo ? (byte) 1 : (byte) 0);
+            dest.writeByte(this.hasTeachReference ? (byte) 1 : (byte) 0);
+            dest.writeByte(this.repeatGeneration ? (byte) 1 : (byte) 0);
         }
 
         /**
@@ -528,6 +535,13 @@ public class HistoryCourseBean {
             this.coursewareIdList = in.createStringArrayList();
             this.originalCoursewareId = in.createStringArrayList();
             this.pptImages = in.createStringArrayList();
+            this.progress = in.readInt();
+            this.coursewareId = in.readString();
+            this.docTitle = in.readString();
+            this.planWordId = in.readString();
+            this.hasChapterVideo = in.readByte() != 0;
+            this.hasTeachReference = in.readByte() != 0;
+            this.repeatGeneration = in.readByte() != 0;
         }
 
         public static final Creator<CoursewareVoListBean> CREATOR = new Creator<CoursewareVoListBean>() {
