@@ -32,6 +32,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
     private static final String ANIM = "anim_style";
     private static final String CANCEL = "out_cancel";
     private static final String LAYOUT = "layout_id";
+    private static final String TOP = "show_top";
+    private static final String WRAP = "with_wrap";
+    private static final String FULL = "is_full";
 
     private int margin;
     private int width;
@@ -88,8 +91,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     /**
-     * Only margin, size, showBottom, outCancel and animStyle survive recreation; showTop,
-     * isWithWrap and isFull fall back to their field defaults.
+     * Restores every setting that onSaveInstanceState kept.
      */
     private void recoverData(@Nullable Bundle savedInstanceState) {
         if (null != savedInstanceState) {
@@ -99,6 +101,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
             showBottom = savedInstanceState.getBoolean(BOTTOM);
             outCancel = savedInstanceState.getBoolean(CANCEL);
             animStyle = savedInstanceState.getInt(ANIM);
+            showTop = savedInstanceState.getBoolean(TOP);
+            isWithWrap = savedInstanceState.getBoolean(WRAP, true);
+            isFull = savedInstanceState.getBoolean(FULL);
         }
     }
 
@@ -182,6 +187,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
         outState.putBoolean(BOTTOM, showBottom);
         outState.putBoolean(CANCEL, outCancel);
         outState.putInt(ANIM, animStyle);
+        outState.putBoolean(TOP, showTop);
+        outState.putBoolean(WRAP, isWithWrap);
+        outState.putBoolean(FULL, isFull);
     }
 
     @Override

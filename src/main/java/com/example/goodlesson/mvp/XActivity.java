@@ -381,6 +381,9 @@ public abstract class XActivity<P extends IPresent> extends AppCompatActivity im
         // ActivityManager, destroy the delegate, then drop references. getvDelegate() builds a
         // delegate here if none existed, only to destroy it.
         super.onDestroy();
+        // A request disposed with this screen never reaches its callback, so its loading dialog is
+        // closed here.
+        dissDialog();
         if (useEventBus()) {
             EventBus.getDefault().unregister(this);
         }

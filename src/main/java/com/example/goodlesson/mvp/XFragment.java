@@ -120,8 +120,9 @@ public abstract class XFragment<P extends IPresent> extends Fragment implements 
         initData(savedInstanceState);
         initListener();
 
-        // Covers the case where the fragment was shown before it was created, so the earlier
-        // onHiddenChanged call did nothing.
+        // A fragment added shown gets no onHiddenChanged call, so its visibility is read here;
+        // this also covers one shown before it was created, whose earlier call did nothing.
+        isVisibleToUser = !isHidden();
         lazyLoad();
 
     }

@@ -11,7 +11,10 @@ public class IntentUtil {
         // A finishing Activity or a null context makes the call a no-op, so navigation is silently
         // dropped.
         if (CheckUtils.isContextExisted(context)) {
-            context.startActivity(new Intent(context, cls));
+            Intent intent = new Intent(context, cls);
+            // Outside an Activity a new task is required to start one.
+            if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         }
     }
 
@@ -21,6 +24,7 @@ public class IntentUtil {
             Intent mIntent = new Intent(context, cls);
             // Copies only the extras of the given intent. Its action, flags and data are ignored.
             mIntent.putExtras(intent);
+            if (!(context instanceof Activity)) mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(mIntent);
         }
     }

@@ -14,7 +14,7 @@ public class T {
         if (mToast != null) {
             mToast.cancel();
         }
-        int duration = text.length() > 10 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
+        int duration = CheckUtils.isEmptyString(text).length() > 10 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
         mToast = Toast.makeText(UtilsApp.getContext(), CheckUtils.isEmptyString(text), duration);
         mToast.setGravity(Gravity.CENTER, 0, 0);
         mToast.show();

@@ -83,6 +83,7 @@ public class PersonalCenterPager extends XPresent<PersonalCenterActivity> {
                 }, (OnError) error -> {
                     //错误回调
                     LogUtil.e("失败");
+                    getV().showError(error);
                 });
     }
 
