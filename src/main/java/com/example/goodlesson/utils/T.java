@@ -14,8 +14,9 @@ public class T {
         if (mToast != null) {
             mToast.cancel();
         }
-        int duration = CheckUtils.isEmptyString(text).length() > 10 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
-        mToast = Toast.makeText(UtilsApp.getContext(), CheckUtils.isEmptyString(text), duration);
+        String message = CheckUtils.isEmptyString(text);
+        int duration = message.length() > 10 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
+        mToast = Toast.makeText(UtilsApp.getContext(), message, duration);
         mToast.setGravity(Gravity.CENTER, 0, 0);
         mToast.show();
     }
