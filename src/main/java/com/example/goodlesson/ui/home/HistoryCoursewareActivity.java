@@ -232,9 +232,12 @@ public class HistoryCoursewareActivity extends XActivity<HistoryCoursePager> {
     protected void onDestroy() {
         super.onDestroy();
         ThreadUtils.stopThread();
-        if (stomp != null && stomp.isConnected()) {
-            // Same path as the subscription in connectStomp; untopic adds the /topic prefix.
-            stomp.untopic("/" + teacherId);
+        if (stomp != null) {
+            if (stomp.isConnected()) {
+                // Same path as the subscription in connectStomp; untopic adds the /topic prefix.
+                stomp.untopic("/" + teacherId);
+            }
+            // A socket still connecting queues the DISCONNECT and closes on its receipt once open.
             stomp.disconnect();
         }
     }

@@ -145,6 +145,12 @@ public class BingPhoneActivity extends XActivity<BingPager> {
         mCountDownHelper.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownHelper.cancel();
+    }
+
     /**
      * Saves loginBean in StaticValue before starting MainActivity, so the stored login is already
      * in place when that screen is launched.
