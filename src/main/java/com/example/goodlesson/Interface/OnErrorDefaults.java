@@ -5,15 +5,15 @@ import com.example.goodlesson.parser.ErrorInfo;
 /**
  * Static forms of OnError's default accept, which take the instance as an explicit first argument.
  */
-public final class OnError$_CC {
+public final class OnErrorDefaults {
     /**
      * The Object overload casts to Throwable, so any other type throws ClassCastException.
      */
-    public static void $default$accept(OnError _this, Object obj) throws Throwable {
-        _this.accept((Throwable) obj);
+    public static void accept(OnError onError, Object obj) throws Throwable {
+        onError.accept((Throwable) obj);
     }
 
-    public static void $default$accept(OnError onError, Throwable throwable) throws Exception {
+    public static void accept(OnError onError, Throwable throwable) throws Exception {
         onError.onError(new ErrorInfo(throwable));
     }
 }
