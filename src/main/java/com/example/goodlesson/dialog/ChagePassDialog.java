@@ -75,9 +75,9 @@ public class ChagePassDialog extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflater1 = inflater.inflate(R.layout.fragment_chage_pass, container, false);
-        ButterKnife.bind(this,inflater1);
-        return inflater1;
+        View root = inflater.inflate(R.layout.fragment_chage_pass, container, false);
+        ButterKnife.bind(this,root);
+        return root;
     }
 
     @Override
@@ -111,21 +111,21 @@ public class ChagePassDialog extends BaseDialogFragment {
                 dismiss();
                 break;
             case R.id.tv_confirm:
-                String s = tvNewPassword.getText().toString().trim();
-                String s1 = tvConfirmPassword.getText().toString().trim();
+                String newPassword = tvNewPassword.getText().toString().trim();
+                String confirmPassword = tvConfirmPassword.getText().toString().trim();
                 // Both fields are trimmed first, so input made only of spaces counts as empty.
-                if(CheckUtils.isEmpty(s)){
+                if(CheckUtils.isEmpty(newPassword)){
                     T.show("请输入新密码");
                     return;
                 }
-                if(CheckUtils.isEmpty(s1)){
+                if(CheckUtils.isEmpty(confirmPassword)){
                     T.show("请再次输入新密码");
                     return;
                 }
                 // Only matching entries are sent; the old password is passed as an empty string
                 // because this dialog has no field for it.
-                if(s.equals(s1)){
-                    updatePassword("",s,s1);
+                if(newPassword.equals(confirmPassword)){
+                    updatePassword("",newPassword,confirmPassword);
                 }else{
                     T.show("两次密码不一致");
                 }
@@ -133,11 +133,11 @@ public class ChagePassDialog extends BaseDialogFragment {
         }
     }
 
-    public void updatePassword(String oldPassword, String password, String newPassword){
+    public void updatePassword(String oldPassword, String newPassword, String confirmPassword){
         // The result is delivered on the main thread and tied to this fragment's lifecycle through
         // RxLife, so the callbacks touch views only while the dialog is alive.
         RxHttp.postJson(URL.getInstance().updatePassword)
-                .addAll(ParamsUtil.updatePassword(oldPassword,password,newPassword))
+                .addAll(ParamsUtil.updatePassword(oldPassword,newPassword,confirmPassword))
                 .asParser(new ResponseParser<String>(String.class))
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {

@@ -70,15 +70,15 @@ public class MainGuideDialog extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflater1 = inflater.inflate(R.layout.main_lesson, container, false);
-        ButterKnife.bind(this, inflater1);
+        View root = inflater.inflate(R.layout.main_lesson, container, false);
+        ButterKnife.bind(this, root);
         // Immersion bar setup and setIsFull run before the view is returned, so the overlay draws
         // under the system bars.
         ImmersionBar.with(this).fullScreen(true).init();
         setIsFull(true);
         // Must run after ButterKnife.bind, because it touches the bound views.
         changHistory();
-        return inflater1;
+        return root;
     }
 
     private void changHistory() {

@@ -72,8 +72,8 @@ public class ModleDetailDialog extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflater1 = inflater.inflate(R.layout.fragment_moudle_details, container, false);
-        ButterKnife.bind(this, inflater1);
+        View root = inflater.inflate(R.layout.fragment_moudle_details, container, false);
+        ButterKnife.bind(this, root);
         setIsFull(true);
         // The guide image is sized by FitterView from the moudle_details_guide resource.
         FitterView.fitterView(getContext(), imgPpt, R.mipmap.moudle_details_guide);
@@ -83,7 +83,7 @@ public class ModleDetailDialog extends BaseDialogFragment {
         tvSignOut.getPaint().setAntiAlias(true);
         // The GIF is cached as a decoded resource on disk, so repeated showings skip re-decoding.
         Glide.with(getActivity()).asGif().load(R.mipmap.save_finger).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imgFinger);
-        return inflater1;
+        return root;
     }
 
 
