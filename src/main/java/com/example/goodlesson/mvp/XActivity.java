@@ -277,17 +277,17 @@ public abstract class XActivity<P extends IPresent> extends AppCompatActivity im
     /**
      * 弹出异常信息
      *
-     * @param throwable
+     * @param errorInfo
      */
-    public void showError(ErrorInfo throwable) {
+    public void showError(ErrorInfo errorInfo) {
         // A 401 shows the message and opens the login screen. Codes -1100 and -1101 first clear
         // all saved preferences, token included, and then show a dialog that cannot be dismissed
         // by tapping outside. Both of its buttons only dismiss it, and the dismiss listener opens
         // login, so every choice ends there. Any other code except 200 is shown as a toast.
-        if (throwable.getErrorCode() == 401) {
-            T.show(throwable.getErrorMsg());
+        if (errorInfo.getErrorCode() == 401) {
+            T.show(errorInfo.getErrorMsg());
             IntentUtil.startFlagActivity(mContext, LoginActivity.class);
-        } else if (throwable.getErrorCode() == -1100 || throwable.getErrorCode() == -1101) {
+        } else if (errorInfo.getErrorCode() == -1100 || errorInfo.getErrorCode() == -1101) {
             SPUtils.clear();
             new SYDialog.Builder(XActivity.this)
                     .setTitle(getString(R.string.warm_prompt))//设置标题
@@ -315,8 +315,8 @@ public abstract class XActivity<P extends IPresent> extends AppCompatActivity im
                         }
                     })
                     .show();
-        } else if (throwable.getErrorCode() != 200) {
-            T.show(throwable.getErrorMsg());
+        } else if (errorInfo.getErrorCode() != 200) {
+            T.show(errorInfo.getErrorMsg());
         }
     }
 

@@ -157,9 +157,9 @@ public abstract class XFragment<P extends IPresent> extends Fragment implements 
 
     }
 
-    public void postRequest(String url, String Json, Parser<?> parser, GetCallBack callBack, boolean showDialog) {
+    public void postRequest(String url, String json, Parser<?> parser, GetCallBack callBack, boolean showDialog) {
         mDisposable = RxHttp.postJson(url)
-                .addAll(Json)
+                .addAll(json)
                 .asParser(parser)
                 .to(RxLife.toMain(this))
                 .subscribe((Object o) -> {
@@ -218,7 +218,7 @@ public abstract class XFragment<P extends IPresent> extends Fragment implements 
 
     protected P getP() {
         if (p == null) {
-            p = (P) newP();
+            p = newP();
         }
         if (p != null && !p.hasV()) {
             p.attachV(this);
