@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 public class WevViewV5 extends WebView {
@@ -32,7 +33,7 @@ public class WevViewV5 extends WebView {
     private void initmWebView(){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //因为原来系统这里是不同的，所以是混合模式，而5.0之后系统要求自己处理混合模式
-                this.getSettings().setMixedContentMode(0);
+                this.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         getSettings().setJavaScriptEnabled(true);
         this.getSettings().setDatabaseEnabled(true);
