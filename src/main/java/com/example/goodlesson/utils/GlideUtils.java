@@ -12,13 +12,13 @@ import com.example.goodlesson.R;
 public class GlideUtils {
 
     //glide 加载图片  imageView ：要展示的图片
-    public static void loadDrawableIameg(Context ctx, int url, ImageView imageView) {
+    public static void loadDrawableIameg(Context ctx, int resId, ImageView imageView) {
         // An int is boxed to a non-null Integer, so this check never returns early.
-        if (CheckUtils.isNull(url)) {
+        if (CheckUtils.isNull(resId)) {
             return;
         }
 
-        Glide.with(ctx).load(url).into(imageView);
+        Glide.with(ctx).load(resId).into(imageView);
     }
 
     //glide 加载图片  imageView ：要展示的图片

@@ -201,11 +201,11 @@ public class ParamsUtil {
       }
       return jsonObject.toString();
   }
-  public static String aiTeacherVideoListByModule(ArrayList coursewareIds) {
+  public static String aiTeacherVideoListByModule(ArrayList moduleIds) {
       JSONObject jsonObject = new JSONObject();
 
       try {
-          jsonObject.put("moduleIds", new JSONArray(GsonUtil.toJson(coursewareIds)));
+          jsonObject.put("moduleIds", new JSONArray(GsonUtil.toJson(moduleIds)));
 
       } catch (Exception e) {
           e.printStackTrace();
@@ -226,14 +226,14 @@ public class ParamsUtil {
       }
       return jsonObject.toString();
   }
-  public static String moduleList(String bookId,String chapterId,String changeMode) {
+  public static String moduleList(String bookId,String chapterId,String coursewareStageId) {
       JSONObject jsonObject = new JSONObject();
 
       try {
           jsonObject.put("bookId", bookId);
           jsonObject.put("chapterId", chapterId);
-          if(!CheckUtils.isEmpty(changeMode)){
-              jsonObject.put("coursewareStageId", changeMode);
+          if(!CheckUtils.isEmpty(coursewareStageId)){
+              jsonObject.put("coursewareStageId", coursewareStageId);
           }
       } catch (Exception e) {
           e.printStackTrace();
@@ -241,12 +241,12 @@ public class ParamsUtil {
       return jsonObject.toString();
   }
 
-  public static String teachingReference(String last, String next) {
+  public static String teachingReference(String bookId, String chapterId) {
       JSONObject jsonObject = new JSONObject();
 
       try {
-          jsonObject.put("bookId", last);
-          jsonObject.put("chapterId", next);
+          jsonObject.put("bookId", bookId);
+          jsonObject.put("chapterId", chapterId);
 
       } catch (Exception e) {
           e.printStackTrace();

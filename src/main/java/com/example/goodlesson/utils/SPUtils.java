@@ -132,17 +132,17 @@ public class SPUtils {
     public static void putObject(String key, Object value) {
         SharedPreferences sp = UtilsApp.getContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         key.equals("");
-        SharedPreferences.Editor editor1 = sp.edit();
-        editor1.putString(key, new Gson().toJson(value));
-        SharedPreferencesCompat.apply(editor1);
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putString(key, new Gson().toJson(value));
+        SharedPreferencesCompat.apply(editor);
     }
 
     public static void putObject(String key, Object value, String sharedPreferencesName) {
         SharedPreferences sp = UtilsApp.getContext().getSharedPreferences(sharedPreferencesName, Context.MODE_PRIVATE);
         key.equals("");
-        SharedPreferences.Editor editor1 = sp.edit();
-        editor1.putString(key, new Gson().toJson(value));
-        SharedPreferencesCompat.apply(editor1);
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putString(key, new Gson().toJson(value));
+        SharedPreferencesCompat.apply(editor);
     }
 
     public static <T> T getObject(String key, Class<T> clazz, String sharedPreferencesName) {
@@ -175,8 +175,8 @@ public class SPUtils {
 
     public static void putList(String key, List value) {
         SharedPreferences sp = UtilsApp.getContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor1 = sp.edit();
-        editor1.putString(key, new Gson().toJson(value));
-        SharedPreferencesCompat.apply(editor1);
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putString(key, new Gson().toJson(value));
+        SharedPreferencesCompat.apply(editor);
     }
 }
