@@ -1,6 +1,7 @@
 package com.example.goodlesson.popWindowHelp;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -61,7 +62,7 @@ public class PopWindowHelp {
                     })
                     .setFocusAndOutsideEnable(false)
                     .apply()
-                    .showAtAnchorView(view, 2, 4);
+                    .showAtAnchorView(view, EasyPopup.Y_BELOW, EasyPopup.X_ALIGN_RIGHT);
         } catch (IllegalStateException | WindowManager.BadTokenException e) {
         }
     }
@@ -94,7 +95,7 @@ public class PopWindowHelp {
                         }
                     })
                     .create()
-                    .showAsDropDown(view, 5, 0, 0);
+                    .showAsDropDown(view, 5, 0, Gravity.NO_GRAVITY);
 
             // The click listener is set after create() so it can refer to popWindow and dismiss it
             // before starting the next screen.
@@ -143,7 +144,7 @@ public class PopWindowHelp {
                 })
                 .setFocusAndOutsideEnable(false)
                 .apply()
-                .showAtAnchorView(view, 2, 0);
+                .showAtAnchorView(view, EasyPopup.Y_BELOW, EasyPopup.X_CENTER);
     }
 
 }
