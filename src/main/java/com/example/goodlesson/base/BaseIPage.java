@@ -13,16 +13,16 @@ public abstract class BaseIPage {
     public abstract void load(int page, int pageSize);
 
     /**
-     * Number of pages for a server total, with page as the page size.
+     * Number of pages of pageSize rows for a server total.
      */
-    protected int handlePage(int page, int total) {
-        return (total + page - 1) / page;
+    protected int handlePage(int pageSize, int total) {
+        return (total + pageSize - 1) / pageSize;
     }
 
     /**
      * Page number to request for the zero-based page index.
      */
-    public int handlePageIndex(int index, int page) {
+    public int handlePageIndex(int index, int pageSize) {
         return index;
     }
 }

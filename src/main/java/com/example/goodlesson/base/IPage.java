@@ -5,10 +5,10 @@ public abstract class IPage extends BaseIPage {
 
 
     /**
-     * Uses total as the page count and ignores page.
+     * Uses total as the page count and ignores pageSize.
      */
     @Override
-    protected int handlePage(int page, int total) {
+    protected int handlePage(int pageSize, int total) {
         return total;
     }
 
@@ -16,7 +16,7 @@ public abstract class IPage extends BaseIPage {
      * Adds one to index, so index 0 gives page 1.
      */
     @Override
-    public int handlePageIndex(int index, int page) {
+    public int handlePageIndex(int index, int pageSize) {
         return index+1;
     }
 }
