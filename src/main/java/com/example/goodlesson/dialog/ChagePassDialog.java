@@ -146,8 +146,8 @@ public class ChagePassDialog extends BaseDialogFragment {
                     // dialog open.
                     SPUtils.put("hasPassword",true);
                     dismiss();
-                }, (OnError) onError -> {
-                    T.show(onError.getErrorMsg());
+                }, (OnError) error -> {
+                    T.show(error.getErrorMsg());
                 });
     }
 
