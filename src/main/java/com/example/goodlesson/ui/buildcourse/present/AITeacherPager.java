@@ -47,11 +47,11 @@ public class AITeacherPager extends XPresent<AITeacherActivity> implements LoadM
 
 
     /**
-     * Paged list for one teacher. pageNum and pageSize are passed to ParamsUtil unchanged, and
+     * Paged list for one chapter. pageNum and pageSize are passed to ParamsUtil unchanged, and
      * every page replaces or extends the data only through fillData.
      */
-    public void famousTeacherVideoList(String teacherId, int pageNum, int pageSize) {
-        getV().postRequest(URL.getInstance().famousTeacherVideoList, ParamsUtil.famousTeacherVideoList(teacherId, pageNum, pageSize),
+    public void famousTeacherVideoList(String chapterId, int pageNum, int pageSize) {
+        getV().postRequest(URL.getInstance().famousTeacherVideoList, ParamsUtil.famousTeacherVideoList(chapterId, pageNum, pageSize),
                 new ResponseParser<List<VieoPlayBean>>() {
                 }, new GetCallBack() {
                     @Override
@@ -71,12 +71,12 @@ public class AITeacherPager extends XPresent<AITeacherActivity> implements LoadM
     /**
      * AI助教视频列表 小节
      *
-     * @param chapterIds
+     * @param coursewareIds
      */
-    public void aiTeacherVideoList(ArrayList chapterIds) {
-        // Same flow as the module variant but keyed by chapter ids. The raw ArrayList is passed on
+    public void aiTeacherVideoList(ArrayList coursewareIds) {
+        // Same flow as the module variant but keyed by courseware ids. The raw ArrayList is passed on
         // without checking the element types.
-        getV().postRequest(URL.getInstance().aiTeacherVideoList, ParamsUtil.aiTeacherVideoList(chapterIds),
+        getV().postRequest(URL.getInstance().aiTeacherVideoList, ParamsUtil.aiTeacherVideoList(coursewareIds),
                 new ResponseParser<List<VieoPlayBean>>() {
                 }, new GetCallBack() {
                     @Override
@@ -94,12 +94,12 @@ public class AITeacherPager extends XPresent<AITeacherActivity> implements LoadM
     /**
      * AI助教视频列表 模块
      *
-     * @param chapterIds
+     * @param moduleIds
      */
-    public void aiTeacherVideoListByModule(ArrayList chapterIds) {
-        // Module-level variant. It shares fillData with the chapter-level call, so the view cannot
+    public void aiTeacherVideoListByModule(ArrayList moduleIds) {
+        // Module-level variant. It shares fillData with the courseware-level call, so the view cannot
         // tell which request produced the data.
-        getV().postRequest(URL.getInstance().aiTeacherVideoListByModule, ParamsUtil.aiTeacherVideoListByModule(chapterIds),
+        getV().postRequest(URL.getInstance().aiTeacherVideoListByModule, ParamsUtil.aiTeacherVideoListByModule(moduleIds),
                 new ResponseParser<List<VieoPlayBean>>() {
                 }, new GetCallBack() {
                     @Override
@@ -116,10 +116,10 @@ public class AITeacherPager extends XPresent<AITeacherActivity> implements LoadM
 
 
     //添加学习资源点击数
-    public void addResClickLog(String resId, String resType, String moduleId, String documentId) {
+    public void addResClickLog(String chapterId, String resType, String enterType, String resId) {
         // Click logging. Both callbacks are empty, so a failed log never reaches the user and
         // never blocks navigation.
-        getV().postRequest(URL.getInstance().addResClickLog, ParamsUtil.addResClickLog(resId, resType, moduleId, documentId),
+        getV().postRequest(URL.getInstance().addResClickLog, ParamsUtil.addResClickLog(chapterId, resType, enterType, resId),
                 new ResponseParser<>(String.class), new GetCallBack() {
                     @Override
                     public void succeed(Object object) {

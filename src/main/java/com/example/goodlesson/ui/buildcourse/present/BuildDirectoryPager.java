@@ -19,8 +19,8 @@ public class BuildDirectoryPager extends XPresent<BuildNewDirectoryActivity> {
      * isloading is passed straight through as the request's last flag, so the caller decides it
      * per call.
      */
-    public void findTeacherCoursewareStage(String coursewareStageId, String bookId, boolean isloading) {
-        getV().postRequest(URL.getInstance().teacherCoursewareStage, ParamsUtil.teacherCoursewareStage(coursewareStageId, bookId),
+    public void findTeacherCoursewareStage(String bookId, String chapterId, boolean isloading) {
+        getV().postRequest(URL.getInstance().teacherCoursewareStage, ParamsUtil.teacherCoursewareStage(bookId, chapterId),
                 new ResponseParser<>(CoursewareBean.class), new GetCallBack() {
                     @Override
                     public void succeed(Object object) {

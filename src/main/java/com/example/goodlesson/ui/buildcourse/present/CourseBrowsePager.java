@@ -19,8 +19,8 @@ public class CourseBrowsePager extends XPresent<BuildNewDirectoryActivity> {
      * Same request as BuildDirectoryPager.findTeacherCoursewareStage with the flag fixed to true.
      * Errors are ignored.
      */
-    public void findTeacherCoursewareStage(String coursewareStageId, String bookId) {
-        getV().postRequest(URL.getInstance().teacherCoursewareStage, ParamsUtil.teacherCoursewareStage(coursewareStageId, bookId),
+    public void findTeacherCoursewareStage(String bookId, String chapterId) {
+        getV().postRequest(URL.getInstance().teacherCoursewareStage, ParamsUtil.teacherCoursewareStage(bookId, chapterId),
                 new ResponseParser<>(CoursewareBean.class), new GetCallBack() {
                     @Override
                     public void succeed(Object object) {

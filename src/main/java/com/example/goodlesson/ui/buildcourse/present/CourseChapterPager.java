@@ -43,11 +43,11 @@ public class CourseChapterPager extends XPresent<ChapterListActivity> {
 
 
     /**
-     * The request is built with ParamsUtil.moduleList, so chapterId fills its bookId slot and the
-     * third argument is an empty string.
+     * The request is built with ParamsUtil.moduleList, with an empty string as the third
+     * argument.
      */
-    public void chapterChoose(String coursewareStageId, String chapterId) {
-        getV().postRequest(URL.getInstance().chapterChoose, ParamsUtil.moduleList(coursewareStageId, chapterId,""),
+    public void chapterChoose(String bookId, String chapterId) {
+        getV().postRequest(URL.getInstance().chapterChoose, ParamsUtil.moduleList(bookId, chapterId,""),
                 new ResponseParser<>(CoursewareBean.CoursewareStageBean.class), new GetCallBack() {
                     @Override
                     public void succeed(Object object) {

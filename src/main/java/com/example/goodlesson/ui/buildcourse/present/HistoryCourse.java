@@ -36,10 +36,10 @@ public class HistoryCourse extends XPresent<AddedSubjectActivity> {
                 }, true);
     }
 
-    public void chooseBook(String gradeId, String subjectId, String publishingId, String materialEd, String semester, String version, String remark, boolean isLoading) {
-        // isLoading goes into the request parameters through ParamsUtil.chooseBook. The
+    public void chooseBook(String bookId, String bookVolume, String bookVolumeName, String publisherId, String publisherName, String subjectId, String subjectName, boolean isCopy) {
+        // isCopy goes into the request parameters through ParamsUtil.chooseBook. The
         // postRequest flag itself is always true.
-        getV().postRequest(URL.getInstance().chooseBook, ParamsUtil.chooseBook(gradeId, subjectId, publishingId, materialEd, semester, version, remark, isLoading),
+        getV().postRequest(URL.getInstance().chooseBook, ParamsUtil.chooseBook(bookId, bookVolume, bookVolumeName, publisherId, publisherName, subjectId, subjectName, isCopy),
                 new ResponseParser<>(CoursewareBean.BookInfoBean.class), new GetCallBack() {
                     @Override
                     public void succeed(Object object) {

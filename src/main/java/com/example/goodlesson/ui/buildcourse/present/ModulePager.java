@@ -29,10 +29,9 @@ public class ModulePager extends XPresent<ModuleListActivity> implements LoadMor
      *
      * @param coursewareStageId
      */
-    public void moduleList(String coursewareStageId, String bookId, String versionId, List<ModuleBean> mOldModuleList) {
-        // The third ParamsUtil argument is versionId. mOldModuleList is not sent and is handed
-        // back to the view with the result.
-        getV().postRequest(URL.getInstance().moduleList, ParamsUtil.moduleList(coursewareStageId, bookId, versionId),
+    public void moduleList(String bookId, String chapterId, String coursewareStageId, List<ModuleBean> mOldModuleList) {
+        // mOldModuleList is not sent and is handed back to the view with the result.
+        getV().postRequest(URL.getInstance().moduleList, ParamsUtil.moduleList(bookId, chapterId, coursewareStageId),
                 new ResponseParser<>(ModuleListBean.class), new GetCallBack() {
                     @Override
                     public void succeed(Object object) {
@@ -47,9 +46,9 @@ public class ModulePager extends XPresent<ModuleListActivity> implements LoadMor
                 }, true);
     }
 
-    public void famousTeacherVideoList(String resourceIds) {
-        // pageNum 1 and pageSize 1, so at most the first entry for resourceIds is requested.
-        getV().postRequest(URL.getInstance().famousTeacherVideoList, ParamsUtil.famousTeacherVideoList(resourceIds,1,1),
+    public void famousTeacherVideoList(String chapterId) {
+        // pageNum 1 and pageSize 1, so at most the first entry for chapterId is requested.
+        getV().postRequest(URL.getInstance().famousTeacherVideoList, ParamsUtil.famousTeacherVideoList(chapterId,1,1),
                 new ResponseParser<List<VieoPlayBean>>() {
                 }, new GetCallBack() {
                     @Override
@@ -68,11 +67,11 @@ public class ModulePager extends XPresent<ModuleListActivity> implements LoadMor
     /**
      * 获取教学推荐
      *
-     * @param coursewareStageId
-     * @param bookCatalogId
+     * @param bookId
+     * @param chapterId
      */
-    public void teachingReference(String coursewareStageId, String bookCatalogId) {
-        getV().postRequest(URL.getInstance().teachingReference, ParamsUtil.teachingReference(coursewareStageId, bookCatalogId),
+    public void teachingReference(String bookId, String chapterId) {
+        getV().postRequest(URL.getInstance().teachingReference, ParamsUtil.teachingReference(bookId, chapterId),
                 new ResponseParser<>(ModuleListBean.class), new GetCallBack() {
                     @Override
                     public void succeed(Object object) {

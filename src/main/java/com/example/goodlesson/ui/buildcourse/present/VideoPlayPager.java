@@ -43,10 +43,10 @@ public class VideoPlayPager extends XPresent<VideoPlayActivity> implements LoadM
     }
 
 
-    public void famousTeacherVideoList(String teacherId, int pageNum, int pageSize) {
+    public void famousTeacherVideoList(String chapterId, int pageNum, int pageSize) {
         // Paged teacher list. pageNum and pageSize pass through unchanged, and failures are
         // ignored.
-        getV().postRequest(URL.getInstance().famousTeacherVideoList, ParamsUtil.famousTeacherVideoList(teacherId, pageNum, pageSize),
+        getV().postRequest(URL.getInstance().famousTeacherVideoList, ParamsUtil.famousTeacherVideoList(chapterId, pageNum, pageSize),
                 new ResponseParser<List<VieoPlayBean>>() {
                 }, new GetCallBack() {
                     @Override
@@ -64,11 +64,11 @@ public class VideoPlayPager extends XPresent<VideoPlayActivity> implements LoadM
     /**
      * AI助教视频列表 小节
      *
-     * @param chapterIds
+     * @param coursewareIds
      */
-    public void aiTeacherVideoList(ArrayList chapterIds) {
-        // Chapter-level list. The raw ArrayList is forwarded without checking element types.
-        getV().postRequest(URL.getInstance().aiTeacherVideoList, ParamsUtil.aiTeacherVideoList(chapterIds),
+    public void aiTeacherVideoList(ArrayList coursewareIds) {
+        // Courseware-level list. The raw ArrayList is forwarded without checking element types.
+        getV().postRequest(URL.getInstance().aiTeacherVideoList, ParamsUtil.aiTeacherVideoList(coursewareIds),
                 new ResponseParser<List<VieoPlayBean>>() {
                 }, new GetCallBack() {
                     @Override
@@ -86,11 +86,11 @@ public class VideoPlayPager extends XPresent<VideoPlayActivity> implements LoadM
     /**
      * AI助教视频列表 模块
      *
-     * @param chapterIds
+     * @param moduleIds
      */
-    public void aiTeacherVideoListByModule(ArrayList chapterIds) {
-        // Module-level list. It feeds the same fillData as the chapter-level call.
-        getV().postRequest(URL.getInstance().aiTeacherVideoListByModule, ParamsUtil.aiTeacherVideoListByModule(chapterIds),
+    public void aiTeacherVideoListByModule(ArrayList moduleIds) {
+        // Module-level list. It feeds the same fillData as the courseware-level call.
+        getV().postRequest(URL.getInstance().aiTeacherVideoListByModule, ParamsUtil.aiTeacherVideoListByModule(moduleIds),
                 new ResponseParser<List<VieoPlayBean>>() {
                 }, new GetCallBack() {
                     @Override
@@ -107,9 +107,9 @@ public class VideoPlayPager extends XPresent<VideoPlayActivity> implements LoadM
 
 
     //添加学习资源点击数
-    public void addResClickLog(String resId, String resType, String moduleId, String documentId) {
+    public void addResClickLog(String chapterId, String resType, String enterType, String resId) {
         // Click logging with empty callbacks, so the outcome never reaches the view.
-        getV().postRequest(URL.getInstance().addResClickLog, ParamsUtil.addResClickLog(resId, resType, moduleId, documentId),
+        getV().postRequest(URL.getInstance().addResClickLog, ParamsUtil.addResClickLog(chapterId, resType, enterType, resId),
                 new ResponseParser<>(String.class), new GetCallBack() {
                     @Override
                     public void succeed(Object object) {
