@@ -289,12 +289,11 @@ public class ModuleDetailsActivity extends XActivity {
             @Override
             public void onChildViewDetachedFromWindow(View view) {
                 // When a row holding a video player scrolls off, all videos are released only if
-                // that row owns the URL now playing and the current player's screen value is not
-                // 1.
+                // that row owns the URL now playing and the current player is not full screen.
                 Jzvd jzvd = view.findViewById(R.id.videoplayer);
                 if (jzvd != null && Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl() != null) {
                     if (jzvd.jzDataSource != null && jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
-                        if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                        if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != Jzvd.SCREEN_FULLSCREEN) {
                             Jzvd.releaseAllVideos();
                         }
                     }

@@ -13,6 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.jzvd.Jzvd;
+
 import com.chad.library.adapter.base.BaseNodeAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.node.BaseNode;
@@ -244,7 +246,7 @@ public class AITeacherAdapter extends BaseNodeAdapter {
 
             }
 
-            mJzvdStd.setUp(mModuleBean.getVideoUrl(), "", 0);
+            mJzvdStd.setUp(mModuleBean.getVideoUrl(), "", Jzvd.SCREEN_NORMAL);
             // Records the row's flat position so the player can tie itself to its list row.
             mJzvdStd.positionInList = getItemPosition(mModuleBean);
             GlideUtils.loadRoundImage(getContext(), mModuleBean.getVideoThumbnailUrl(), mJzvdStd.posterImageView,5);

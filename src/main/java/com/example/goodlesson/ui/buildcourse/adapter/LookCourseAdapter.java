@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
@@ -270,7 +271,7 @@ public class LookCourseAdapter extends GroupedRecyclerViewAdapter {
             params.height = imgParams.height;
             jzvdStd.setLayoutParams(params);
 
-            jzvdStd.setUp(entity.getVideoList().get(0), "", 0);
+            jzvdStd.setUp(entity.getVideoList().get(0), "", Jzvd.SCREEN_NORMAL);
 
             GlideUtils.loadIameg(UtilsApp.getContext(), entity.getThumbnailUrl(), jzvdStd.posterImageView);
         }

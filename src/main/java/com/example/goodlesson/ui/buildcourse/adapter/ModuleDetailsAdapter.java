@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.jzvd.Jzvd;
+
 import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
 import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 import com.example.goodlesson.Interface.OnCheckedChangeListener;
@@ -284,7 +286,7 @@ public class ModuleDetailsAdapter extends GroupedRecyclerViewAdapter {
             layoutParams.height = viewLayoutParams.height;
             videoplayer.setLayoutParams(layoutParams);
 
-            videoplayer.setUp(slideContentListBean.getVideoList().get(0), "", 0);
+            videoplayer.setUp(slideContentListBean.getVideoList().get(0), "", Jzvd.SCREEN_NORMAL);
             GlideUtils.loadRoundImage(UtilsApp.getContext(), slideContentListBean.getThumbnailUrl(), videoplayer.posterImageView, 5);
         }
         imgCheck.setOnClickListener(new View.OnClickListener() {
