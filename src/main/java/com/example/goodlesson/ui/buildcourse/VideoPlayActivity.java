@@ -190,7 +190,7 @@ public class VideoPlayActivity extends XActivity<VideoPlayPager> {
         mVideoPlaydapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                VieoPlayBean vieoPlayBean = (VieoPlayBean) mVideoPlaydapter.getItem(position);
+                VieoPlayBean vieoPlayBean = mVideoPlaydapter.getItem(position);
                 if (type != 2) {
                     tvDocText.setText(vieoPlayBean.getDocText());
                     jzVideo.setUp(vieoPlayBean.getVideoUrl(),vieoPlayBean.getCoursewareName(), Jzvd.SCREEN_NORMAL);

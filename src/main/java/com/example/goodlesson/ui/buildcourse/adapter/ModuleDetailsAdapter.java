@@ -159,10 +159,10 @@ public class ModuleDetailsAdapter extends GroupedRecyclerViewAdapter {
     @Override
     public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
         ModuleBean.CoursewareListBean coursewareListBean = mGroups.get(groupPosition);
-        TextView checkIv = (TextView) holder.get(R.id.image_check);
-        TextView unitName = (TextView) holder.get(R.id.unitName);
-        TextView tvSum = (TextView) holder.get(R.id.tv_sum);
-        ImageView aiTeacherIv = (ImageView) holder.get(R.id.img_aiTeacherTotal);
+        TextView checkIv = holder.get(R.id.image_check);
+        TextView unitName = holder.get(R.id.unitName);
+        TextView tvSum = holder.get(R.id.tv_sum);
+        ImageView aiTeacherIv = holder.get(R.id.img_aiTeacherTotal);
 
         holder.setText(R.id.unitName, coursewareListBean.getCoursewareName());
         holder.setVisible(R.id.image_check, coursewareListBean.isExpand());
@@ -246,15 +246,14 @@ public class ModuleDetailsAdapter extends GroupedRecyclerViewAdapter {
 
     @Override
     public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
-        // The cast fits the declared element type; the child is read by position, so it needs the
-        // same list shown at bind time.
-        ModuleBean.CoursewareListBean.SlideContentListBean slideContentListBean = (ModuleBean.CoursewareListBean.SlideContentListBean) mGroups.get(groupPosition).getSlideContentList().get(childPosition);
+        // The child is read by position, so it needs the same list shown at bind time.
+        ModuleBean.CoursewareListBean.SlideContentListBean slideContentListBean = mGroups.get(groupPosition).getSlideContentList().get(childPosition);
 
         holder.setText(R.id.id, slideContentListBean.getSlideId());
-        ImageView thumbnail_url = (ImageView) holder.get(R.id.thumbnail_url);
-        JzvdStdRound videoplayer = (JzvdStdRound) holder.get(R.id.videoplayer);
-        ImageView img_play = (ImageView) holder.get(R.id.img_play);
-        ImageView imgCheck = (ImageView) holder.get(R.id.img_check);
+        ImageView thumbnail_url = holder.get(R.id.thumbnail_url);
+        JzvdStdRound videoplayer = holder.get(R.id.videoplayer);
+        ImageView img_play = holder.get(R.id.img_play);
+        ImageView imgCheck = holder.get(R.id.img_check);
 
         int width = slideContentListBean.getWidth();
         int height = slideContentListBean.getHeight();
@@ -292,7 +291,7 @@ public class ModuleDetailsAdapter extends GroupedRecyclerViewAdapter {
         imgCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ModuleBean.CoursewareListBean.SlideContentListBean slideContentListBean = (ModuleBean.CoursewareListBean.SlideContentListBean) mGroups.get(groupPosition).getSlideContentList().get(childPosition);
+                ModuleBean.CoursewareListBean.SlideContentListBean slideContentListBean = mGroups.get(groupPosition).getSlideContentList().get(childPosition);
 
                 // After a child toggles, the group is selected only when every slide is selected.
                 slideContentListBean.setSelected(!slideContentListBean.isSelected());
