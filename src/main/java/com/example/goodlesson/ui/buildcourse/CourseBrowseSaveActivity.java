@@ -198,7 +198,7 @@ public class CourseBrowseSaveActivity extends XActivity {
         // Built after mLookList has its final reference, because the adapter keeps the list it is
         // given and later edits go through getData().
         mPhotoWallAdapter = new LookCourseAdapter(this, mLookList, isPreviewEnter);
-        (recyclerView).setAdapter(mPhotoWallAdapter);
+        recyclerView.setAdapter(mPhotoWallAdapter);
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         // Shows the one-time save guide dialog, which only appears on the first install.
         showCoursewareSaveDialog();

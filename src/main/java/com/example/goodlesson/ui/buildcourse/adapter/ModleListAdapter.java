@@ -62,8 +62,7 @@ public class ModleListAdapter extends RecyclerView.Adapter<ModleListAdapter.MyVi
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_module_list, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     public ArrayList<ModuleBean> getData() {
