@@ -26,6 +26,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.example.goodlesson.Interface.GetCallBack;
 import com.example.goodlesson.Interface.MyTextWatcher;
 import com.example.goodlesson.R;
+import com.example.goodlesson.constant.StaticValue;
 import com.example.goodlesson.http.URL;
 import com.example.goodlesson.mvp.XActivity;
 import com.example.goodlesson.parser.ErrorInfo;
@@ -259,7 +260,7 @@ public class SearchActivity extends XActivity {
                         if (!CheckUtils.isEmpty(item.getPlanWordUrl())) {
                             IntentUtil.startActivity(SearchActivity.this, WebViewActivity.class, new Intent()
                                     .putExtra("title", item.getDocTitle())
-                                    .putExtra("url", URL.getInstance().officeappsPPT + item.getPlanWordUrl() + "&Embed=1")
+                                    .putExtra("url", URL.getInstance().officeappsPPT + item.getPlanWordUrl() + StaticValue.EMBER)
                                     .putExtra("chapterId", item.getChapterId())
                                     .putExtra("planWordId", item.getPlanWordId()));
                         } else {
