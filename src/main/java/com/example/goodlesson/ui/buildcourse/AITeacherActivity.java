@@ -41,7 +41,7 @@ public class AITeacherActivity extends XActivity<AITeacherPager> {
 
     private PageWrapper mPageWrapper;
     private String[] mTitles = {"视频播放", "文字查看"};
-    private AITeacherAdapter mVideoPlaydapter;
+    private AITeacherAdapter mAITeacherAdapter;
 
     /**
      * Only types 1 and 3 load data; any other value leaves the list empty.
@@ -69,14 +69,14 @@ public class AITeacherActivity extends XActivity<AITeacherPager> {
         isHistoryEnter = getIntent().getBooleanExtra("isHistoryEnter", false);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mVideoPlaydapter = new AITeacherAdapter(new OnStartVideoListener() {
+        mAITeacherAdapter = new AITeacherAdapter(new OnStartVideoListener() {
             @Override
-            public void onStartVideo(String url) {
+            public void onStartVideo(String videoId) {
                 // The log source depends on whether the page was opened from history.
-                getP().addResClickLog(chapterId, "aiTeacher", isHistoryEnter ? "history_courseware" : "module_courseware",url);
+                getP().addResClickLog(chapterId, "aiTeacher", isHistoryEnter ? "history_courseware" : "module_courseware",videoId);
             }
         });
-        recyclerView.setAdapter(mVideoPlaydapter);
+        recyclerView.setAdapter(mAITeacherAdapter);
 
         // Each entry type reads its own extras before asking the presenter to load, and the result
         // arrives through fillData.
@@ -164,8 +164,8 @@ public class AITeacherActivity extends XActivity<AITeacherPager> {
         }
         // The empty view is set before setList so that an empty result shows it straight away.
         View emptyView = LayoutInflater.from(this).inflate(R.layout.empty_view, null);
-        mVideoPlaydapter.setEmptyView(emptyView);
-        mVideoPlaydapter.setList(videoPlayBeans);
+        mAITeacherAdapter.setEmptyView(emptyView);
+        mAITeacherAdapter.setList(videoPlayBeans);
     }
 
     @Override
