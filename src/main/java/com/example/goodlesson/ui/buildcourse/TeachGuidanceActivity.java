@@ -114,13 +114,13 @@ public class TeachGuidanceActivity extends XActivity {
         tvDocName.setText(mTeachingBean.getDocName());
 
         // In direct-doc mode the page is shown as soon as it finishes loading, with a progress
-        // bar. Otherwise the WebView only becomes visible through setGravity, after the video
+        // bar. Otherwise the WebView only becomes visible through showDocViews, after the video
         // completes.
         if (isDirectShowDoc) {
             tvDocText.setVisibility(View.GONE);
             lyProgressBar.setVisibility(View.VISIBLE);
             webview.setWebViewClient(new MyWebViewClient());
-            setGravity();
+            showDocViews();
         } else {
             // This client only records the current URL, so the token check in the bridge still
             // works in this mode.
@@ -195,7 +195,7 @@ public class TeachGuidanceActivity extends XActivity {
         videoplayer.setOnCompletionListener(new OnCompletionListener() {
             @Override
             public void onCompletion() {
-                setGravity();
+                showDocViews();
             }
         });
     }
@@ -203,7 +203,7 @@ public class TeachGuidanceActivity extends XActivity {
     /**
      * 显示文档相关视图
      */
-    private void setGravity() {
+    private void showDocViews() {
         if (!CheckUtils.isNull(mTeachingBean.getDoc()) && !CheckUtils.isEmpty(mTeachingBean.getDoc().getSections())) {
             tvMore.setVisibility(View.VISIBLE);
         }
