@@ -483,8 +483,8 @@ public class BuildNewDirectoryActivity extends XActivity<BuildDirectoryPager> {
      * false opens the add-subject screen, and true opens the book list with the current bookId so
      * it can be preselected.
      */
-    public void queryHistorySucceed(boolean b) {
-        if (!b) {
+    public void queryHistorySucceed(boolean hasHistory) {
+        if (!hasHistory) {
             Intent intent = new Intent(this, AddedSubjectActivity.class);
             startActivity(intent);
         } else {
