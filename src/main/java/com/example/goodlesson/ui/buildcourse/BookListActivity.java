@@ -288,14 +288,14 @@ public class BookListActivity extends XActivity {
                 finish();
                 break;
             case R.id.check_edit:
-                String textColor = checkEdit.getText().toString();
+                String editLabel = checkEdit.getText().toString();
                 // Edit mode lives in the button text: "编辑" means off and "完成" means on. With
                 // exactly one record, entering edit mode is refused; leaving it is always allowed.
-                if (mBookListAdapter.getData().size() == 1 && textColor.equals("编辑")){
+                if (mBookListAdapter.getData().size() == 1 && editLabel.equals("编辑")){
                     T.show("当前科目正在备课中,无法编辑");
                     return;
                 }
-                if (textColor.equals("编辑")) {
+                if (editLabel.equals("编辑")) {
                     checkEdit.setText("完成");
                 }else {
                     checkEdit.setText("编辑");
