@@ -116,23 +116,23 @@ public class ChapterListActivity extends XActivity<CourseChapterPager> {
         View emptyView = LayoutInflater.from(this).inflate(R.layout.empty_view, null);
         adapter.setEmptyView(emptyView);
         /*设置选中和父子层级 */
-        for (EchapterBean e : data) {
+        for (EchapterBean chapter : data) {
             // Marks the chapter passed in as chapterId as checked, whether it is a top-level
             // chapter or a child.
-            if (e.getChapterId().equals(chapterId)) {
-                e.setCheck(true);
+            if (chapter.getChapterId().equals(chapterId)) {
+                chapter.setCheck(true);
             }
             // The chapter being copied from is shown without modules, but only when it belongs to
             // the same book; the same chapter id in another book is left alone.
-            if (e.getChapterId().equals(copyChapterId) && bookId.equals(copyBookId)) {
-                e.setHasModule(false);
+            if (chapter.getChapterId().equals(copyChapterId) && bookId.equals(copyBookId)) {
+                chapter.setHasModule(false);
             }
-            for (EchapterBean.ChildrenBean f : e.getChildren()) {
-                if (f.getChapterId().equals(copyChapterId) && bookId.equals(copyBookId)) {
-                    f.setHasModule(false);
+            for (EchapterBean.ChildrenBean child : chapter.getChildren()) {
+                if (child.getChapterId().equals(copyChapterId) && bookId.equals(copyBookId)) {
+                    child.setHasModule(false);
                 }
-                if (f.getChapterId().equals(chapterId)) {
-                    f.setCheck(true);
+                if (child.getChapterId().equals(chapterId)) {
+                    child.setCheck(true);
                 }
             }
         }
@@ -161,16 +161,16 @@ public class ChapterListActivity extends XActivity<CourseChapterPager> {
                 String chapterId = "";
                 for (BaseNode object : adapter.getData()) {
                     if (object instanceof EchapterBean && CheckUtils.isEmpty(chapterId)) {
-                        EchapterBean e = (EchapterBean) object;
-                        if (e.isCheck()) {
-                            chapterId = e.getChapterId();
-                            String chapterName = e.getChapterName();
+                        EchapterBean chapter = (EchapterBean) object;
+                        if (chapter.isCheck()) {
+                            chapterId = chapter.getChapterId();
+                            String chapterName = chapter.getChapterName();
                         }
                     } else if (object instanceof EchapterBean.ChildrenBean && CheckUtils.isEmpty(chapterId)) {
-                        EchapterBean.ChildrenBean f = (EchapterBean.ChildrenBean) object;
-                        if (f.isCheck()) {
-                            chapterId = f.getChapterId();
-                            String chapterName = f.getChapterName();
+                        EchapterBean.ChildrenBean child = (EchapterBean.ChildrenBean) object;
+                        if (child.isCheck()) {
+                            chapterId = child.getChapterId();
+                            String chapterName = child.getChapterName();
                         }
                     }
                 }
