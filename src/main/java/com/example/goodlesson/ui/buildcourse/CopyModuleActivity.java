@@ -165,11 +165,11 @@ public class CopyModuleActivity extends XActivity {
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE) {
             try {
                 int position = data.getIntExtra("position", 0);
-                Parcelable d = data.getParcelableExtra("selectedCourseware");
-                ArrayList p = (ArrayList) d;
+                Parcelable selectedExtra = data.getParcelableExtra("selectedCourseware");
+                ArrayList selectedCourseware = (ArrayList) selectedExtra;
                 // The module counts as selected only when the returned list is not empty.
-                mArrayList.get(position).setSelected(!CheckUtils.isEmpty(p));
-                mArrayList.get(position).setCoursewareList(p);
+                mArrayList.get(position).setSelected(!CheckUtils.isEmpty(selectedCourseware));
+                mArrayList.get(position).setCoursewareList(selectedCourseware);
                 mPhotoWallAdapter.notifyItemChanged(position);
             } catch (Exception e) {
 
@@ -233,19 +233,19 @@ public class CopyModuleActivity extends XActivity {
             case R.id.tv_browse:
 
 
-                ArrayList<ModuleBean> p = new ArrayList<>();
+                ArrayList<ModuleBean> checkedModules = new ArrayList<>();
                 for (ModuleBean moduleBean : mPhotoWallAdapter.getData()) {
                     if (moduleBean.isCheck()) {
                         // Each chosen module starts with an empty courseware list and unselected
                         // before going on, so earlier choices are not carried over.
                         moduleBean.setCoursewareList(new ArrayList<>());
                         moduleBean.setSelected(false);
-                        p.add(moduleBean);
+                        checkedModules.add(moduleBean);
                     }
                 }
 
                 // Nothing is sent unless at least one module is checked.
-                if (CheckUtils.isEmpty(p)) {
+                if (CheckUtils.isEmpty(checkedModules)) {
                     T.show("暂未选择模块");
                     return;
                 }
@@ -258,7 +258,7 @@ public class CopyModuleActivity extends XActivity {
                 // screens above it, instead of stacking a new copy.
                 intent_add.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent_add.putExtra("addChapterVoBean", mChapterVo);
-                intent_add.putParcelableArrayListExtra("addModuleData", p);
+                intent_add.putParcelableArrayListExtra("addModuleData", checkedModules);
                 startActivity(intent_add);
 
                 break;
