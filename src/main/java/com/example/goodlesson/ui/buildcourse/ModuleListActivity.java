@@ -470,16 +470,16 @@ public class ModuleListActivity extends XActivity<ModulePager> {
                 getP().moduleList(bookId, chapterId, coursewareStageId,null);
             }else {
                 //获取选中的模块
-                ModuleListBean.ChapterVoBean objectExtra = intent.getParcelableExtra("addChapterVoBean");
-                List<ModuleBean> parcelableArrayListExtra = intent.getParcelableArrayListExtra("addModuleData");
+                ModuleListBean.ChapterVoBean addChapterVoBean = intent.getParcelableExtra("addChapterVoBean");
+                List<ModuleBean> addModuleData = intent.getParcelableArrayListExtra("addModuleData");
                 // Modules already in the grid are dropped, so the same module picked twice is
                 // never added twice; this relies on ModuleBean equality. If nothing new remains,
                 // the grid and the database stay untouched.
-                parcelableArrayListExtra.removeAll(mPhotoWallAdapter.getData());
-                if (CheckUtils.isEmpty(parcelableArrayListExtra)) {
+                addModuleData.removeAll(mPhotoWallAdapter.getData());
+                if (CheckUtils.isEmpty(addModuleData)) {
                     return;
                 }
-                mPhotoWallAdapter.getData().addAll(parcelableArrayListExtra);
+                mPhotoWallAdapter.getData().addAll(addModuleData);
                 mPhotoWallAdapter.notifyDataSetChanged();
                 SaveModuleBean saveModuleBean = getSaveModuleBean();
                 if (saveModuleBean != null) {
@@ -491,16 +491,16 @@ public class ModuleListActivity extends XActivity<ModulePager> {
                     }
                     // The chapter the modules were copied from is recorded once. A chapter already
                     // in the saved list is not appended again.
-                    if (!chapterVoBeanList.contains(objectExtra)){
-                        chapterVoBeanList.add(objectExtra);
+                    if (!chapterVoBeanList.contains(addChapterVoBean)){
+                        chapterVoBeanList.add(addChapterVoBean);
                     }
                     //修改数据
                     getP().modifiedResource(chapterVoBeanList);
                     //修改数据库
-                    SaveModuleBean saveModuleBean1 = new SaveModuleBean(GsonUtil.toJson(chapterVoBeanList),teacherId, GsonUtil.toJson(mPhotoWallAdapter.getData())
+                    SaveModuleBean newSaveModuleBean = new SaveModuleBean(GsonUtil.toJson(chapterVoBeanList),teacherId, GsonUtil.toJson(mPhotoWallAdapter.getData())
                             , bookId, chapterId, saveModuleBean.getLookWareList());
-                    saveModuleBean1.setId(saveModuleBean.getId());
-                    getModuleDao().update(saveModuleBean1);
+                    newSaveModuleBean.setId(saveModuleBean.getId());
+                    getModuleDao().update(newSaveModuleBean);
                     insertId =saveModuleBean.getId();
                 } else {
                     // With no saved row yet, a row is created with only the current chapter, an
@@ -509,9 +509,9 @@ public class ModuleListActivity extends XActivity<ModulePager> {
                     ModuleListBean.ChapterVoBean localChapterVoBean = new ModuleListBean.ChapterVoBean(chapterId,"", false);
                     List<ModuleListBean.ChapterVoBean> chapterVoBeanList = new ArrayList<>();
                     chapterVoBeanList.add(localChapterVoBean);
-                    SaveModuleBean saveModuleBean1 = new SaveModuleBean(GsonUtil.toJson(chapterVoBeanList),teacherId, GsonUtil.toJson(mPhotoWallAdapter.getData())
+                    SaveModuleBean newSaveModuleBean = new SaveModuleBean(GsonUtil.toJson(chapterVoBeanList),teacherId, GsonUtil.toJson(mPhotoWallAdapter.getData())
                             , bookId, chapterId, GsonUtil.toJson(new ArrayList<>()));
-                    insertId = getModuleDao().insertOrReplace(saveModuleBean1);
+                    insertId = getModuleDao().insertOrReplace(newSaveModuleBean);
                 }
             }
         }
