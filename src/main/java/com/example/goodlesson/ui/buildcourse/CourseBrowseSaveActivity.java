@@ -234,42 +234,42 @@ public class CourseBrowseSaveActivity extends XActivity {
                     new TypeToken<List<ModuleBean>>() {
                     }.getType());
             chapterVo = unique.getChapterVo();
-            // This local list shadows the field: it holds the stored display groups, while
-            // this.mModuleList holds the module tree parsed just above.
-            ArrayList<ModuleBean> mModuleList = GsonUtil.fromJson(unique.getLookWareList(),
+            // This list holds the stored display groups, while mModuleList holds the module tree
+            // parsed just above.
+            ArrayList<ModuleBean> lookModuleList = GsonUtil.fromJson(unique.getLookWareList(),
                     new TypeToken<List<ModuleBean>>() {
                     }.getType());
-            int slideSum = setSlideSum(mModuleList);
+            int slideSum = setSlideSum(lookModuleList);
             // When the count passed in by the caller differs from the stored display count, the
             // display groups are rebuilt from the module tree. For example, a caller count of 10
             // against a stored count of 8 keeps only selected modules, and each rebuilt group gets
             // all slides of that module's courseware in courseware order.
-            if (mSlideTotal != slideSum && !CheckUtils.isEmpty(this.mModuleList)) {
-                mModuleList = new ArrayList<>();
-                for (ModuleBean moduleBean : this.mModuleList) {
+            if (mSlideTotal != slideSum && !CheckUtils.isEmpty(mModuleList)) {
+                lookModuleList = new ArrayList<>();
+                for (ModuleBean moduleBean : mModuleList) {
                     if (moduleBean.isSelected()) {
-                        List<ModuleBean.CoursewareListBean.SlideContentListBean> slideSum1 = new ArrayList<>();
+                        List<ModuleBean.CoursewareListBean.SlideContentListBean> moduleSlides = new ArrayList<>();
                         for (ModuleBean.CoursewareListBean coursewareListBean : moduleBean.getCoursewareList()) {
                             if (!CheckUtils.isEmpty(coursewareListBean.getSlideContentList())) {
-                                slideSum1.addAll(coursewareListBean.getSlideContentList());
+                                moduleSlides.addAll(coursewareListBean.getSlideContentList());
                             }
                         }
-                        ModuleBean moduleBean1 = new ModuleBean();
-                        moduleBean1.setModuleId(moduleBean.getModuleId());
-                        moduleBean1.setModuleName(moduleBean.getModuleName());
-                        moduleBean1.setSlideContentList((ArrayList<ModuleBean.CoursewareListBean.SlideContentListBean>) slideSum1);
-                        mModuleList.add(moduleBean1);
+                        ModuleBean lookModuleBean = new ModuleBean();
+                        lookModuleBean.setModuleId(moduleBean.getModuleId());
+                        lookModuleBean.setModuleName(moduleBean.getModuleName());
+                        lookModuleBean.setSlideContentList((ArrayList<ModuleBean.CoursewareListBean.SlideContentListBean>) moduleSlides);
+                        lookModuleList.add(lookModuleBean);
                     }
                 }
                 // The rebuilt groups replace the draft's look list so the next load matches the
                 // caller's count, and the title is refreshed with the new total.
-                unique.setLookWareList(GsonUtil.toJson(mModuleList));
+                unique.setLookWareList(GsonUtil.toJson(lookModuleList));
                 mDao.update(unique);
-                setSlideSum(mModuleList);
+                setSlideSum(lookModuleList);
             }
             // Assigns the stored or rebuilt display groups, which initData then hands to the
             // adapter.
-            this.mLookList = mModuleList;
+            this.mLookList = lookModuleList;
         }
     }
 
@@ -501,15 +501,15 @@ public class CourseBrowseSaveActivity extends XActivity {
             // Updates the module tree entry: it becomes selected only if some courseware came
             // back, and its courseware list is replaced with the returned one.
             position = mModuleList.indexOf(moduleBean);
-            ModuleBean moduleBean1;
+            ModuleBean treeModuleBean;
             if (position != -1) {
-                moduleBean1 = mModuleList.get(position);
+                treeModuleBean = mModuleList.get(position);
                 if (CheckUtils.isEmpty(selectedCourseware)) {
-                    moduleBean1.setSelected(false);
+                    treeModuleBean.setSelected(false);
                 } else {
-                    moduleBean1.setSelected(true);
+                    treeModuleBean.setSelected(true);
                 }
-                moduleBean1.setCoursewareList(selectedCourseware);
+                treeModuleBean.setCoursewareList(selectedCourseware);
             }
             // Stores both lists in the draft and always posts the new module tree, unlike the edit
             // path, which posts only after deletions.
