@@ -499,9 +499,9 @@ public class ModuleDetailsActivity extends XActivity {
                     // mEditModelData holds the same ModuleBean objects as mModelData, so setting
                     // selected and coursewareList here also changes the entry in mModelData.
                     mEditModelData.addAll(mModelData);
-                    ModuleBean moduleBean1 = mEditModelData.get(indexModel);
-                    moduleBean1.setSelected(!CheckUtils.isEmpty(allSelectedSlideList));
-                    moduleBean1.setCoursewareList(mSelectedCourseware);
+                    ModuleBean editModuleBean = mEditModelData.get(indexModel);
+                    editModuleBean.setSelected(!CheckUtils.isEmpty(allSelectedSlideList));
+                    editModuleBean.setCoursewareList(mSelectedCourseware);
                 }
 
 
