@@ -109,7 +109,7 @@ public class LookCourseAdapter extends GroupedRecyclerViewAdapter {
     @Override
     public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
 
-        ImageView right = holder.get(R.id.look_course_dot);
+        ImageView lookCourseDot = holder.get(R.id.look_course_dot);
         ImageView img_two_head_right = holder.get(R.id.right);
         TextView tv_all = holder.get(R.id.tv_all);
         TextView delete = holder.get(R.id.tv_delete);
@@ -126,7 +126,7 @@ public class LookCourseAdapter extends GroupedRecyclerViewAdapter {
         } else {
             if (isEdit) {
 
-                right.setVisibility(View.INVISIBLE);
+                lookCourseDot.setVisibility(View.INVISIBLE);
 
                 img_two_head_right.setVisibility(View.GONE);
 
@@ -142,7 +142,7 @@ public class LookCourseAdapter extends GroupedRecyclerViewAdapter {
 
                 tv_all.setVisibility(View.GONE);
 
-                right.setVisibility(View.VISIBLE);
+                lookCourseDot.setVisibility(View.VISIBLE);
                 img_two_head_right.setVisibility(View.VISIBLE);
 
                 delete.setVisibility(View.GONE);
@@ -156,12 +156,12 @@ public class LookCourseAdapter extends GroupedRecyclerViewAdapter {
             public void onClick(View view) {
                 // Select-all flips the group flag and copies it onto every slide, so all children
                 // end up in one state.
-                ModuleBean bean1 = mGroups.get(groupPosition);
+                ModuleBean groupBean = mGroups.get(groupPosition);
 
-                bean1.setAllCheck(!bean1.isAllCheck());
+                groupBean.setAllCheck(!groupBean.isAllCheck());
 
-                for (ModuleBean.CoursewareListBean.SlideContentListBean bean2 : bean1.getSlideContentList()) {
-                    bean2.setCheck(bean1.isAllCheck());
+                for (ModuleBean.CoursewareListBean.SlideContentListBean slideBean : groupBean.getSlideContentList()) {
+                    slideBean.setCheck(groupBean.isAllCheck());
                 }
 
                 // The whole group is refreshed because the header and all children changed.
@@ -211,25 +211,25 @@ public class LookCourseAdapter extends GroupedRecyclerViewAdapter {
                 ModuleBean.CoursewareListBean.SlideContentListBean bean = mGroups.get(groupPosition).getSlideContentList().get(childPosition);
                 bean.setCheck(!bean.isCheck());
                 if (groupPosition != -1) {
-                    ModuleBean bean1 = mGroups.get(groupPosition);
+                    ModuleBean groupBean = mGroups.get(groupPosition);
 
                     int size = 0;
-                    for (ModuleBean.CoursewareListBean.SlideContentListBean bean2 : bean1.getSlideContentList()) {
-                        if (bean2.isCheck()) {
+                    for (ModuleBean.CoursewareListBean.SlideContentListBean slideBean : groupBean.getSlideContentList()) {
+                        if (slideBean.isCheck()) {
                             size = size + 1;
                         }
                     }
 
                     // Keeps the group's all-check flag in sync with its slides. result records
                     // whether that flag flipped, so the header needs a redraw.
-                    if (size == bean1.getSlideContentList().size()) {
-                        if (!bean1.isAllCheck()) {
-                            bean1.setAllCheck(true);
+                    if (size == groupBean.getSlideContentList().size()) {
+                        if (!groupBean.isAllCheck()) {
+                            groupBean.setAllCheck(true);
                             result = true;
                         }
                     } else {
-                        if (bean1.isAllCheck()) {
-                            bean1.setAllCheck(false);
+                        if (groupBean.isAllCheck()) {
+                            groupBean.setAllCheck(false);
                             result = true;
                         }
                     }
