@@ -176,20 +176,20 @@ public class AITeacherAdapter extends BaseNodeAdapter {
             // getSlideContentList is sized before the empty check below, so a null list would
             // throw here first.
             holder.setText(R.id.tv_more_image, "课件播放" + "(" + mModuleBean.getSlideContentList().size() + "张)");
-            SlideAdapter mNodeAdapter;
+            SlideAdapter slideAdapter;
             if (!CheckUtils.isEmpty(mModuleBean.getSlideContentList())) {
                 // More than five slides shows only the first six, two full rows of the
                 // three-column grid; the tap still opens the full list.
                 if (mModuleBean.getSlideContentList().size() > 5) {
                     List<ModuleBean.CoursewareListBean.SlideContentListBean> mList = new ArrayList<>();
                     mList.addAll(mModuleBean.getSlideContentList().subList(0,6));
-                    mNodeAdapter = new SlideAdapter(mList);
+                    slideAdapter = new SlideAdapter(mList);
 
                 } else {
-                    mNodeAdapter = new SlideAdapter(mModuleBean.getSlideContentList());
+                    slideAdapter = new SlideAdapter(mModuleBean.getSlideContentList());
                 }
             } else {
-                mNodeAdapter = new SlideAdapter(mModuleBean.getSlideContentList());
+                slideAdapter = new SlideAdapter(mModuleBean.getSlideContentList());
             }
             //视频高度按可用宽度的固定比例计算
             int width = (DisplayUtil.getWindowWidth(getContext())-DisplayUtil.dip2px(getContext(),80));
@@ -212,8 +212,8 @@ public class AITeacherAdapter extends BaseNodeAdapter {
             });
             mJzvdStd.setLayoutParams(layoutParams);
             recycler_view.setLayoutManager(new GridLayoutManager(getContext(), 3));
-            recycler_view.setAdapter(mNodeAdapter);
-            mNodeAdapter.setOnItemClickListener(new OnItemClickListener() {
+            recycler_view.setAdapter(slideAdapter);
+            slideAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                     IntentUtil.startActivity(getContext(), CoursePlayActivity.class, new Intent()
