@@ -298,8 +298,8 @@ public class ModuleDetailsAdapter extends GroupedRecyclerViewAdapter {
                 if (groupPosition != -1) {
                     ModuleBean.CoursewareListBean coursewareListBean = mGroups.get(groupPosition);
                     int size = 0;
-                    for (ModuleBean.CoursewareListBean.SlideContentListBean slideContentListBean1 : coursewareListBean.getSlideContentList()) {
-                        if (slideContentListBean1.isSelected()) {
+                    for (ModuleBean.CoursewareListBean.SlideContentListBean groupSlide : coursewareListBean.getSlideContentList()) {
+                        if (groupSlide.isSelected()) {
                             size++;
                         }
                     }
