@@ -267,7 +267,7 @@ public class LoginActivity extends XActivity<LoginPager> {
                 switch (currentTab) {
                     case 0:
                         String tel = phoneEdit.getText().toString().trim();
-                        String pass = codeEdit.getText().toString().trim();
+                        String code = codeEdit.getText().toString().trim();
                         if (CheckUtils.isEmpty(tel)) {
                             T.show("请输入手机号");
                             return;
@@ -276,7 +276,7 @@ public class LoginActivity extends XActivity<LoginPager> {
                             T.show("请输入正确得手机号");
                             return;
                         }
-                        if (CheckUtils.isEmpty(pass)) {
+                        if (CheckUtils.isEmpty(code)) {
                             T.show("请输入验证码");
                             return;
                         }
@@ -285,11 +285,11 @@ public class LoginActivity extends XActivity<LoginPager> {
                             return;
                         }
                         // The argument order is the code first, then the phone number.
-                        getP().loginByVerificationCode(pass, tel);
+                        getP().loginByVerificationCode(code, tel);
                         break;
                     case 1:
                         String phone1 = phoneEdit.getText().toString().trim();
-                        String passEdit1 = passEdit.getText().toString().trim();
+                        String password = passEdit.getText().toString().trim();
                         if (CheckUtils.isEmpty(phone1)) {
                             T.show("请输入手机号");
                             return;
@@ -298,7 +298,7 @@ public class LoginActivity extends XActivity<LoginPager> {
                             T.show("请输入正确得手机号");
                             return;
                         }
-                        if (CheckUtils.isEmpty(passEdit1)) {
+                        if (CheckUtils.isEmpty(password)) {
                             T.show("请输入密码");
                             return;
                         }
@@ -307,7 +307,7 @@ public class LoginActivity extends XActivity<LoginPager> {
                             return;
                         }
                         // The argument order is the password first, then the phone number.
-                        getP().loginByPasswd(passEdit1, phone1);
+                        getP().loginByPasswd(password, phone1);
                         break;
                 }
                 break;

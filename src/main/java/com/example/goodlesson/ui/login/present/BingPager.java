@@ -15,10 +15,10 @@ import com.example.goodlesson.utils.ParamsUtil;
  */
 public class BingPager extends XPresent<BingPhoneActivity> {
 
-    public void bindWxOauth(String openId, String phone, String code) {
-        // Binds the phone to the account identified by openId, checked with the code sent earlier.
+    public void bindWxOauth(String bindCode, String verificationCode, String phone) {
+        // Binds the phone to the account identified by bindCode, checked with the code sent earlier.
         // The parsed LoginBean goes to bindSucceed.
-        getV().postRequest(URL.getInstance().bindPhone, ParamsUtil.bindPhone(openId,phone,code),
+        getV().postRequest(URL.getInstance().bindPhone, ParamsUtil.bindPhone(bindCode,verificationCode,phone),
                 new ResponseParser<LoginBean>(LoginBean.class), new GetCallBack<LoginBean>() {
                     @Override
                     public void succeed(LoginBean o) {

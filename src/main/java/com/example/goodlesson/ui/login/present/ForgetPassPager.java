@@ -32,10 +32,10 @@ public class ForgetPassPager extends XPresent<ForgetPassActivity> {
                 },false);
     }
 
-    public void forgetPassword(String phone, String passwrod, String verificationCode) {
-        // Parameter order is phone, new password, code. On success chagePassword runs, and the
+    public void forgetPassword(String verificationCode, String phone, String password) {
+        // Parameter order is code, phone, new password. On success chagePassword runs, and the
         // response body is ignored.
-        getV().postRequest(URL.getInstance().forgetPassword, ParamsUtil.forgetPassword(phone,passwrod,verificationCode),
+        getV().postRequest(URL.getInstance().forgetPassword, ParamsUtil.forgetPassword(verificationCode,phone,password),
                 new ResponseParser<String>(String.class), new GetCallBack<String>() {
                     @Override
                     public void succeed(String o) {

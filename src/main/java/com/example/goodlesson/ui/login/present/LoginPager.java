@@ -15,10 +15,10 @@ import com.example.goodlesson.utils.ParamsUtil;
  */
 public class LoginPager extends XPresent<LoginActivity> {
 
-    public void loginByVerificationCode(String phone, String verificationCode) {
+    public void loginByVerificationCode(String verificationCode, String phone) {
         // The code must come from sendVerificationCode below, which requests it with the
         // "VERIFICATIONCODE_LOGIN" tag.
-        getV().postRequest(URL.getInstance().loginByVerificationCode, ParamsUtil.loginByVerificationCode(phone,verificationCode),
+        getV().postRequest(URL.getInstance().loginByVerificationCode, ParamsUtil.loginByVerificationCode(verificationCode,phone),
                 new ResponseParser<LoginBean>(LoginBean.class), new GetCallBack<LoginBean>() {
                     @Override
                     public void succeed(LoginBean o) {
@@ -52,8 +52,8 @@ public class LoginPager extends XPresent<LoginActivity> {
     }
 
 
-    public void loginByPasswd(String phone, String password) {
-        getV().postRequest(URL.getInstance().loginByPasswd, ParamsUtil.loginByPasswd(phone,password),
+    public void loginByPasswd(String password, String phone) {
+        getV().postRequest(URL.getInstance().loginByPasswd, ParamsUtil.loginByPasswd(password,phone),
                 new ResponseParser<LoginBean>(LoginBean.class), new GetCallBack<LoginBean>() {
                     @Override
                     public void succeed(LoginBean o) {
