@@ -15,6 +15,7 @@ import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
 import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 import com.example.goodlesson.Interface.OnCheckedChangeListener;
 import com.example.goodlesson.R;
+import com.example.goodlesson.constant.StaticValue;
 import com.example.goodlesson.dialog.DialogTool;
 import com.example.goodlesson.http.URL;
 import com.example.goodlesson.ui.buildcourse.AITeacherActivity;
@@ -206,7 +207,7 @@ public class HistoryCourseAdapter extends GroupedRecyclerViewAdapter {
                 String docTitle = mListBean.getDocTitle();
                 // Preview URL is the officeappsPPT prefix plus the plan document URL, with
                 // "&Embed=1" appended.
-                String previewUrl = URL.getInstance().officeappsPPT + mListBean.getPlanWordUrl() + "&Embed=1";
+                String previewUrl = URL.getInstance().officeappsPPT + mListBean.getPlanWordUrl() + StaticValue.EMBER;
                 IntentUtil.startActivity(context, WebViewActivity.class,
                         new Intent().putExtra("title", docTitle)
                                 .putExtra("url", previewUrl)
@@ -350,7 +351,7 @@ public class HistoryCourseAdapter extends GroupedRecyclerViewAdapter {
                         mGroups.get(groupPosition).getCoursewareVoList().get(childPosition);
                 if (!CheckUtils.isEmpty(mChildEntity.getPlanWordUrl())) {
                     String docTitle = mChildEntity.getDocTitle();
-                    String previewUrl = URL.getInstance().officeappsPPT + mChildEntity.getPlanWordUrl() + "&Embed=1";
+                    String previewUrl = URL.getInstance().officeappsPPT + mChildEntity.getPlanWordUrl() + StaticValue.EMBER;
                     IntentUtil.startActivity(context, WebViewActivity.class,
                             new Intent().putExtra("title", docTitle)
                                     .putExtra("url", previewUrl)

@@ -1,6 +1,7 @@
 package com.example.goodlesson.ui.login.present;
 
 import com.example.goodlesson.Interface.GetCallBack;
+import com.example.goodlesson.constant.StaticValue;
 import com.example.goodlesson.http.URL;
 import com.example.goodlesson.mvp.XPresent;
 import com.example.goodlesson.parser.ErrorInfo;
@@ -36,7 +37,7 @@ public class BingPager extends XPresent<BingPhoneActivity> {
     public void sendVerificationCode(String phone) {
         // This uses the same URL as the login and reset screens, but is tagged "BIND_PHONE"
         // instead of their own purpose tags.
-        getV().postRequest(URL.getInstance().sendVerificationCode, ParamsUtil.sendVerificationCode(phone,"BIND_PHONE"),
+        getV().postRequest(URL.getInstance().sendVerificationCode, ParamsUtil.sendVerificationCode(phone,StaticValue.BIND_PHONE),
                 new ResponseParser<String>(String.class), new GetCallBack<String>() {
                     @Override
                     public void succeed(String o) {

@@ -1,6 +1,7 @@
 package com.example.goodlesson.ui.login.present;
 
 import com.example.goodlesson.Interface.GetCallBack;
+import com.example.goodlesson.constant.StaticValue;
 import com.example.goodlesson.http.URL;
 import com.example.goodlesson.mvp.XPresent;
 import com.example.goodlesson.parser.ErrorInfo;
@@ -17,7 +18,7 @@ public class ForgetPassPager extends XPresent<ForgetPassActivity> {
     public void sendVerificationCode(String phone) {
         // This is tagged "RESET_PASSWORD". It passes false as the last flag, where every other
         // request in these presenters passes true.
-        getV().postRequest(URL.getInstance().sendVerificationCode, ParamsUtil.sendVerificationCode(phone,"RESET_PASSWORD"),
+        getV().postRequest(URL.getInstance().sendVerificationCode, ParamsUtil.sendVerificationCode(phone,StaticValue.RESET_PASSWORD),
                 new ResponseParser<String>(String.class), new GetCallBack<String>() {
                     @Override
                     public void succeed(String o) {

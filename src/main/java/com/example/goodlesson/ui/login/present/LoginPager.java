@@ -1,6 +1,7 @@
 package com.example.goodlesson.ui.login.present;
 
 import com.example.goodlesson.Interface.GetCallBack;
+import com.example.goodlesson.constant.StaticValue;
 import com.example.goodlesson.http.URL;
 import com.example.goodlesson.mvp.XPresent;
 import com.example.goodlesson.parser.ErrorInfo;
@@ -36,7 +37,7 @@ public class LoginPager extends XPresent<LoginActivity> {
     public void sendVerificationCode(String phone) {
         // The tag separates login codes from the "BIND_PHONE" and "RESET_PASSWORD" codes sent to
         // the same URL.
-        getV().postRequest(URL.getInstance().sendVerificationCode, ParamsUtil.sendVerificationCode(phone,"VERIFICATIONCODE_LOGIN"),
+        getV().postRequest(URL.getInstance().sendVerificationCode, ParamsUtil.sendVerificationCode(phone,StaticValue.VERIFICATIONCODE_LOGIN),
                 new ResponseParser<String>(String.class), new GetCallBack<String>() {
                     @Override
                     public void succeed(String o) {

@@ -1,6 +1,7 @@
 package com.example.goodlesson.ui.login.present;
 
 import com.example.goodlesson.Interface.GetCallBack;
+import com.example.goodlesson.constant.StaticValue;
 import com.example.goodlesson.http.URL;
 import com.example.goodlesson.mvp.XPresent;
 import com.example.goodlesson.parser.ErrorInfo;
@@ -17,7 +18,7 @@ public class RegisterPager extends XPresent<RegisterActivity> {
     public void sendVerificationCode(String phone) {
         // No register template tag is known; the code is requested with the login tag, which is
         // also sent for numbers that have no account yet.
-        getV().postRequest(URL.getInstance().sendVerificationCode, ParamsUtil.sendVerificationCode(phone, "VERIFICATIONCODE_LOGIN"),
+        getV().postRequest(URL.getInstance().sendVerificationCode, ParamsUtil.sendVerificationCode(phone, StaticValue.VERIFICATIONCODE_LOGIN),
                 new ResponseParser<String>(String.class), new GetCallBack<String>() {
                     @Override
                     public void succeed(String o) {
