@@ -133,26 +133,26 @@ public class LoginActivity extends XActivity<LoginPager> {
         mCountDownHelper = new CountDownHelper(tvSendCode, "发送验证码", 60, 1);
 
         // Scales the header height to the screen width while keeping the drawable's aspect ratio.
-        // For example, a 750x400 drawable gives m = 0.5333, and on a 1080-pixel-wide screen i =
-        // 576.
+        // For example, a 750x400 drawable gives scale = 0.5333, and on a 1080-pixel-wide screen
+        // headHeight = 576.
         Drawable drawable = imageHead.getResources().getDrawable(R.mipmap.login_head);
         int intrinsicWidth = drawable.getIntrinsicWidth();
         int intrinsicHeight = drawable.getIntrinsicHeight();
-        float m = intrinsicHeight * 1.0f / intrinsicWidth;
+        float scale = intrinsicHeight * 1.0f / intrinsicWidth;
 
         ViewGroup.LayoutParams layoutParams = imageHead.getLayoutParams();
-        int i = (int) (ScreenUtil.getScreenWidth(this) * m);
-        layoutParams.height = i;
+        int headHeight = (int) (ScreenUtil.getScreenWidth(this) * scale);
+        layoutParams.height = headHeight;
         imageHead.setLayoutParams(layoutParams);
 
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
-        // The form is pulled up to overlap the bottom 16% of the header. With i = 576, the top
-        // margin is 576 - (int)(92.16) = 576 - 92 = 484.
-        params.setMargins(0, i - (int) (i * 0.16), 0, 0);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        // The form is pulled up to overlap the bottom 16% of the header. With headHeight = 576, the
+        // top margin is 576 - (int)(92.16) = 576 - 92 = 484.
+        params.setMargins(0, headHeight - (int) (headHeight * 0.16), 0, 0);
         nestedScrollView.setLayoutParams(params);
 
-        for (int i1 = 0; i1 < mTitles.length; i1++) {
-            mTabEntities.add(new TabEntity(mTitles[i1]));
+        for (int i = 0; i < mTitles.length; i++) {
+            mTabEntities.add(new TabEntity(mTitles[i]));
         }
 
         // Prefills the last stored phone number, and falls back to an empty field when none has
