@@ -246,8 +246,8 @@ public class HistoryCoursewareActivity extends XActivity<HistoryCoursePager> {
         getP().deleteCourseware(coursewareId, groupPosition, listBean, childPosition);
     }
 
-    public void getTeachingReference(String id, String type) {
-        getP().teachingReference(id, type);
+    public void getTeachingReference(String bookId, String chapterId) {
+        getP().teachingReference(bookId, chapterId);
     }
 
     /**

@@ -107,8 +107,8 @@ public class HistoryCoursePager extends XPresent<HistoryCoursewareActivity>{
         }, true);
     }
 
-    public void teachingReference(String id,String planWordUrl) {
-        getV().postRequest(URL.getInstance().teachingReference, ParamsUtil.teachingReference(id,planWordUrl),
+    public void teachingReference(String bookId,String chapterId) {
+        getV().postRequest(URL.getInstance().teachingReference, ParamsUtil.teachingReference(bookId,chapterId),
                 new ResponseParser<>(ModuleListBean.class), new GetCallBack() {
                     @Override
                     public void succeed(Object object) {
