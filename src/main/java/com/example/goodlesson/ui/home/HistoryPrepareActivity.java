@@ -116,11 +116,11 @@ public class HistoryPrepareActivity extends XActivity<HistoryPager> {
      */
     IAdapter mIAdapter = new IAdapter() {
         @Override
-        public void setDataSource(List data, boolean HasNextPage) {
+        public void setDataSource(List data, boolean isNextLoad) {
             mPrepareAdapter.setList(data);
-            LogUtil.i("isNextLoad=" + HasNextPage);
+            LogUtil.i("isNextLoad=" + isNextLoad);
             mPrepareAdapter.getLoadMoreModule().loadMoreComplete();
-            mPrepareAdapter.getLoadMoreModule().setEnableLoadMore(HasNextPage);
+            mPrepareAdapter.getLoadMoreModule().setEnableLoadMore(isNextLoad);
         }
 
         @Override
@@ -198,7 +198,7 @@ public class HistoryPrepareActivity extends XActivity<HistoryPager> {
                 // Shelf mode opens the book's coursewares, passing its id and a share text built
                 // as grade-subject-version-volume. Courseware mode opens a preview only when
                 // generateStatus is 1; status 0 does nothing.
-                HistoryBean.RecordsBean item = (HistoryBean.RecordsBean) mPrepareAdapter.getItem(position);
+                HistoryBean.RecordsBean item = mPrepareAdapter.getItem(position);
                 if (CheckUtils.isEmpty(bookId)) {
                     Intent intent = new Intent();
                     intent.putExtra("shareContent", item.getGradeName() + "-" + item.getSubjectName() + "-" + item.getBookVersion() + "-" + item.getBookVolumeName());
@@ -230,7 +230,7 @@ public class HistoryPrepareActivity extends XActivity<HistoryPager> {
             public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Stored in a field because the dialog handlers and deletesucceed act on the last
                 // touched record.
-                item = (HistoryBean.RecordsBean) mPrepareAdapter.getItem(position);
+                item = mPrepareAdapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.img_again_create:
                         getP().createCourseware(item.getStageId());

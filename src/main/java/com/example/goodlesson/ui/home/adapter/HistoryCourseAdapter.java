@@ -231,7 +231,7 @@ public class HistoryCourseAdapter extends GroupedRecyclerViewAdapter {
         // Children are only bound while the group is expanded, so the list here is non-empty and
         // childPosition is in range.
         HistoryCourseBean.CoursewareVoListBean mChildEntity = mGroups.get(groupPosition).getCoursewareVoList().get(childPosition);
-        View ViewLine = (View) holder.get(R.id.line);
+        View ViewLine = holder.get(R.id.line);
         TextView tv_planWord_url = (TextView) holder.get(R.id.tv_planWord_url);
 
         ShadowLayout shadowLayout = (ShadowLayout) holder.get(R.id.shadow_layout);
@@ -248,10 +248,10 @@ public class HistoryCourseAdapter extends GroupedRecyclerViewAdapter {
 
 
         holder.setText(R.id.tv_name, mChildEntity.getName());
-        View imgMore = (View) holder.get(R.id.img_more);
+        View imgMore = holder.get(R.id.img_more);
 
 
-        View ly_ppt = (View) holder.get(R.id.ly_ppt);
+        View ly_ppt = holder.get(R.id.ly_ppt);
 
 
         //最后一条子项
@@ -276,17 +276,17 @@ public class HistoryCourseAdapter extends GroupedRecyclerViewAdapter {
         //设置layout中字体颜色
         int mGray=context.getResources().getColor(R.color.content_font);
         int mBlue = context.getResources().getColor(R.color.add_subject_glay);
-        int mColorD = !mChildEntity.isHasChapterVideo() ? mGray : mBlue;
-        holder.setTextColor(R.id.tv_famous_teacher, mColorD);
+        int famousTeacherColor = !mChildEntity.isHasChapterVideo() ? mGray : mBlue;
+        holder.setTextColor(R.id.tv_famous_teacher, famousTeacherColor);
 
-        int mColorT = !mChildEntity.isHasTeachReference() ? mGray : mBlue;
-        holder.setTextColor(R.id.tv_teach_guidance, mColorT);
+        int teachGuidanceColor = !mChildEntity.isHasTeachReference() ? mGray : mBlue;
+        holder.setTextColor(R.id.tv_teach_guidance, teachGuidanceColor);
 
-        int mColorV= mChildEntity.getAiTeacherTotal()==0 ? mGray : mBlue;
-        holder.setTextColor(R.id.tv_aiTeacher_total, mColorV);
+        int aiTeacherColor= mChildEntity.getAiTeacherTotal()==0 ? mGray : mBlue;
+        holder.setTextColor(R.id.tv_aiTeacher_total, aiTeacherColor);
 
-        int mColorP= CheckUtils.isEmpty(mChildEntity.getPlanWordUrl()) ? mGray : mBlue;
-        holder.setTextColor(R.id.tv_planWord_url, mColorP);
+        int planWordColor= CheckUtils.isEmpty(mChildEntity.getPlanWordUrl()) ? mGray : mBlue;
+        holder.setTextColor(R.id.tv_planWord_url, planWordColor);
 
         //备课生成状态(0-生成中；1-已生成；2-生成失败)
         int generateStatus = mChildEntity.getGenerateStatus();

@@ -37,7 +37,7 @@ public class HistoryPrepareAdapter extends BaseQuickAdapter<HistoryBean.RecordsB
     @Override
     protected void convert(@NotNull BaseViewHolder holder, HistoryBean.RecordsBean mItem) {
         if (CheckUtils.isEmpty(bookId)) {
-            ImageView img_bg = (ImageView) holder.getView(R.id.img_bg);
+            ImageView img_bg = holder.getView(R.id.img_bg);
 
 
             GlideUtils.loadNoIameg(getContext(), mItem.getSubjectCoverUrl(), img_bg);
@@ -62,7 +62,7 @@ public class HistoryPrepareAdapter extends BaseQuickAdapter<HistoryBean.RecordsB
             //ai重新生成
             ImageView img_again_create = holder.getView(R.id.img_again_create);
             //进度
-            CustomCircleProgressBar cpv = (CustomCircleProgressBar) holder.getView(R.id.cpv);
+            CustomCircleProgressBar cpv = holder.getView(R.id.cpv);
             // Every view is reset to the "generated" look before the switch. Recycled holders from
             // an in-progress or failed row would otherwise keep that state. Statuses outside 0, 1
             // and 2 end up looking generated.
