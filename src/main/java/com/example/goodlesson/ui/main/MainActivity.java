@@ -388,7 +388,7 @@ public class MainActivity extends XActivity<MainPager> {
             }
 
         }
-        getP().CoursewareCount();
+        getP().coursewareCount();
     }
 
     @Subscribe()

@@ -22,7 +22,7 @@ public class MainPager extends XPresent<MainActivity> implements LoadMoreModule 
     /**
      * @Description : 课件统计
      */
-    public void CoursewareCount() {
+    public void coursewareCount() {
         // The request body is an empty JSON object, sent as "{}".
         JSONObject paramsTeacher = new JSONObject();
         String jsonTeacher = String.valueOf(paramsTeacher);
