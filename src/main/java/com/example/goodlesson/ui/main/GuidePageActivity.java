@@ -60,14 +60,14 @@ public class GuidePageActivity extends XActivity {
 
         mContentBanner.getViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Page 2 is the last of the three, so the enter button is visible only there.
-                if (i == 2) {
+                if (position == 2) {
                     tvEnter.setVisibility(View.VISIBLE);
                 } else {
                     tvEnter.setVisibility(View.GONE);
@@ -75,7 +75,7 @@ public class GuidePageActivity extends XActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -229,7 +229,7 @@ public class MainActivity extends XActivity<MainPager> {
                 numberProgressBar = view.findViewById(R.id.number_progressBar);
                 tvVersion.setText("v" + mAppVersionBean.getVersionNum() + "更新内容");
                 tvDescription.setText(mAppVersionBean.getDescription());
-                tvDown.setOnClickListener(new android.view.View.OnClickListener() {
+                tvDown.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         tvDown.setVisibility(View.GONE);
@@ -243,10 +243,10 @@ public class MainActivity extends XActivity<MainPager> {
                             }
 
                             @Override
-                            public void succeed(String sss) {
-                                LogUtil.e(sss);
+                            public void succeed(String path) {
+                                LogUtil.e(path);
 
-                                AppUpdateUtils.installApp(MainActivity.this, new File(sss));
+                                AppUpdateUtils.installApp(MainActivity.this, new File(path));
                                 dialog.dismiss();
 
                             }

@@ -128,7 +128,7 @@ public class WelcomeActivity extends XActivity {
                 .setContent(getString(R.string.privacy_tips))
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
-                    public void onBuildChildView(IDialog iDialog, View view, int i) {
+                    public void onBuildChildView(IDialog iDialog, View view, int layoutRes) {
                         TextView mTvContent = (TextView) view.findViewById(R.id.dialog_content);
                         String text=getString(R.string.privacy_tips);
                         SpannableStringBuilder spannableHomePageBuilder=new SpannableStringBuilder(text);
