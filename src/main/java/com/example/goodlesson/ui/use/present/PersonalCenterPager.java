@@ -76,7 +76,7 @@ public class PersonalCenterPager extends XPresent<PersonalCenterActivity> {
                         // skips the profile update entirely.
                         String headImgUrl = headBeans.get(0).getFileUrl();
 
-                        // Passing null for age sends only the new head image URL in the update.
+                        // Passing null for name sends only the new head image URL in the update.
                         teacherUpdate(headImgUrl,null);
                     }
 
@@ -88,13 +88,13 @@ public class PersonalCenterPager extends XPresent<PersonalCenterActivity> {
     }
 
     /**
-     * Updates the teacher profile with the given head image URL and age; on success the view
+     * Updates the teacher profile with the given head image URL and name; on success the view
      * receives the refreshed TeacherVoBean through uploadHeadSucceed.
      */
-    public void teacherUpdate(String headImgUrl,String age) {
+    public void teacherUpdate(String headImgUrl,String name) {
 
         String url = URL.getInstance().teacherUpdate;
-        getV().postRequest(url, ParamsUtil.teacherUpdate(headImgUrl,age), new ResponseParser<>(LoginBean.TeacherVoBean.class), new GetCallBack() {
+        getV().postRequest(url, ParamsUtil.teacherUpdate(headImgUrl,name), new ResponseParser<>(LoginBean.TeacherVoBean.class), new GetCallBack() {
             @Override
             public void succeed(Object o) {
                 LoginBean.TeacherVoBean bean = (LoginBean.TeacherVoBean)o;
