@@ -129,11 +129,11 @@ public class PersonalCenterActivity extends XActivity<PersonalCenterPager> {
         int h = drawable.getIntrinsicHeight();
         // Height-to-width ratio of the background image; for example a 750 by 400 image gives
         // 0.533, so a 1080-pixel-wide screen makes the header 576 pixels tall.
-        float floadSize = (float) h * 1.0F / (float) w;
+        float scale = h * 1.0F / w;
         ViewGroup.LayoutParams params = relativeLayout.getLayoutParams();
-        params.height = (int) (ScreenUtil.getScreenWidth(this) * floadSize);
+        params.height = (int) (ScreenUtil.getScreenWidth(this) * scale);
         relativeLayout.setLayoutParams(params);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // Starts the bottom block 36dp above the header's lower edge, so it overlaps the header by
         // that amount; changing the header height must keep this offset in step.
         layoutParams.setMargins(0, params.height - DisplayUtil.dip2px(this, 36.0f), 0, 0);
@@ -239,7 +239,7 @@ public class PersonalCenterActivity extends XActivity<PersonalCenterPager> {
     public void showPhotoPickerDialog() {
         DialogTool.getInstance().showHistoryPrepareDialog(PersonalCenterActivity.this, new IDialog.OnBuildListener() {
             @Override
-            public void onBuildChildView(IDialog dialog, View view, int position) {
+            public void onBuildChildView(IDialog dialog, View view, int layoutRes) {
                 // Keeps the dialog so mOnClickListener can dismiss it; the listener only acts on
                 // the camera and album rows, and the cancel row just closes the dialog.
                 mDialog = dialog;
