@@ -55,7 +55,7 @@ public class LoginTest {
         ((CommonTabLayout) login.findViewById(R.id.sliding_tab_layout)).setCurrentTab(1);
         ((EditText) login.findViewById(R.id.phone_edit)).setText("13800000001");
         ((EditText) login.findViewById(R.id.pass_edit)).setText("123456");
-        ((android.widget.CheckBox) login.findViewById(R.id.check_protocol)).setChecked(true);
+        ((CheckBox) login.findViewById(R.id.check_protocol)).setChecked(true);
         login.findViewById(R.id.tv_login).performClick();
 
         MainActivity main = AppTestSupport.next(MainActivity.class);
