@@ -1,8 +1,8 @@
 package com.example.goodlesson.Interface;
 
 /**
- * Passes the URL of the video to start.
+ * Passes the id of the video to start.
  */
 public interface OnStartVideoListener {
-    void onStartVideo(String videoUrl);
+    void onStartVideo(String videoId);
 }
