@@ -51,14 +51,14 @@ public class CheckUtils {
     }
 
     //判断是否不是手机号（为空或长度不为11时返回true）
-    public static boolean isPhone(CharSequence text) {
+    public static boolean isNotPhone(CharSequence text) {
         // Returns true when the text is not a phone number, meaning it is empty or not exactly 11
         // characters long. Digits are not checked.
         return isEmpty(text) || text.length() != 11;
     }
 
     //判断非空字符串是否不以http开头
-    public static boolean isHttp(String url) {
+    public static boolean isNotHttp(String url) {
         // Returns true only for non-empty URLs that lack the "http" prefix; null and "" give
         // false.
         return !isEmpty(url) && !url.startsWith("http");

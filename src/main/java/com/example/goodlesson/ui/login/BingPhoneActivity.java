@@ -110,7 +110,7 @@ public class BingPhoneActivity extends XActivity<BingPager> {
                     T.show("请输入手机号");
                     return;
                 }
-                if(CheckUtils.isPhone(mobile)){
+                if(CheckUtils.isNotPhone(mobile)){
                     T.show("请输入正确得手机号");
                     return;
                 }
@@ -128,7 +128,7 @@ public class BingPhoneActivity extends XActivity<BingPager> {
                     T.show("请输入手机号");
                     return;
                 }
-                if(CheckUtils.isPhone(mobile1)){
+                if(CheckUtils.isNotPhone(mobile1)){
                     T.show("请输入正确得手机号");
                     return;
                 }

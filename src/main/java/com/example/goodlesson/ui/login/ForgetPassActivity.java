@@ -90,7 +90,7 @@ public class ForgetPassActivity extends XActivity<ForgetPassPager> {
                     T.show("请输入手机号");
                     return;
                 }
-                if(CheckUtils.isPhone(mobile)){
+                if(CheckUtils.isNotPhone(mobile)){
                     T.show("请输入正确得手机号");
                     return;
                 }
@@ -109,7 +109,7 @@ public class ForgetPassActivity extends XActivity<ForgetPassPager> {
                     T.show("请输入手机号");
                     return;
                 }
-                if(CheckUtils.isPhone(mobile1)){
+                if(CheckUtils.isNotPhone(mobile1)){
                     T.show("请输入正确得手机号");
                     return;
                 }

@@ -242,7 +242,7 @@ public class LoginActivity extends XActivity<LoginPager> {
                 IntentUtil.startActivity(this, RegisterActivity.class);
                 break;
             case R.id.tv_send_code:
-                // Sending a code needs a non-empty phone number and the CheckUtils.isPhone test.
+                // Sending a code needs a non-empty phone number and the CheckUtils.isNotPhone test.
                 // The countdown does not start here; it starts only when the presenter calls
                 // sendVerificationSucceed.
                 String phone = phoneEdit.getText().toString().trim();
@@ -250,7 +250,7 @@ public class LoginActivity extends XActivity<LoginPager> {
                     T.show("请输入手机号");
                     return;
                 }
-                if (CheckUtils.isPhone(phone)) {
+                if (CheckUtils.isNotPhone(phone)) {
                     T.show("请输入正确得手机号");
                     return;
                 }
@@ -272,7 +272,7 @@ public class LoginActivity extends XActivity<LoginPager> {
                             T.show("请输入手机号");
                             return;
                         }
-                        if (CheckUtils.isPhone(tel)) {
+                        if (CheckUtils.isNotPhone(tel)) {
                             T.show("请输入正确得手机号");
                             return;
                         }
@@ -294,7 +294,7 @@ public class LoginActivity extends XActivity<LoginPager> {
                             T.show("请输入手机号");
                             return;
                         }
-                        if (CheckUtils.isPhone(phone1)) {
+                        if (CheckUtils.isNotPhone(phone1)) {
                             T.show("请输入正确得手机号");
                             return;
                         }

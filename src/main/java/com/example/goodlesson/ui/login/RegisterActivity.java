@@ -79,7 +79,7 @@ public class RegisterActivity extends XActivity<RegisterPager> {
                     T.show("请输入手机号");
                     return;
                 }
-                if (CheckUtils.isPhone(mobile)) {
+                if (CheckUtils.isNotPhone(mobile)) {
                     T.show("请输入正确的手机号");
                     return;
                 }
@@ -94,7 +94,7 @@ public class RegisterActivity extends XActivity<RegisterPager> {
                     T.show("请输入手机号");
                     return;
                 }
-                if (CheckUtils.isPhone(mobile1)) {
+                if (CheckUtils.isNotPhone(mobile1)) {
                     T.show("请输入正确的手机号");
                     return;
                 }
